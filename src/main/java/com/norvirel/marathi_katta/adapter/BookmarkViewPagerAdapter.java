@@ -1,0 +1,190 @@
+package com.norvirel.marathi_katta.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.flurry.android.FlurryAgent;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.norvirel.marathi_katta.FirebaseApplication;
+import com.norvirel.marathi_katta.R;
+import com.norvirel.marathi_katta.database.DatabaseAccess;
+import com.norvirel.marathi_katta.pojo.Bookmark;
+import com.norvirel.marathi_katta.sharedpreference.SharedPreferenceManager;
+
+import java.util.ArrayList;
+
+/**
+ * Pager of bookmarked items, one page per Bookmark, showing the text, an "n/total" counter, a
+ * bookmark checkbox and a share button.
+ */
+public class BookmarkViewPagerAdapter extends PagerAdapter {
+
+    Context context;
+    Boolean val;
+    LayoutInflater inflater;
+    SharedPreferenceManager sfm;
+    DatabaseAccess db;
+    ArrayList<Bookmark> data = null;
+    private FirebaseAnalytics mFirebaseAnalytics;
+
+    public BookmarkViewPagerAdapter(Context context, ArrayList<Bookmark> data) {
+        this.context = context;
+        this.data = data;
+        // This sets the theme on the given context. It only changes styling for views inflated
+        // from that context after this call.
+        setAppTheme();
+        sfm = new SharedPreferenceManager(context);
+        db = DatabaseAccess.getInstance(context);
+        this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // Every page root is assumed to be a RelativeLayout. If viewpager_item's root changes,
+        // this cast and the one in destroyItem will throw.
+        return view == ((RelativeLayout) object);
+    }
+
+    public int getItemPosition(Object object) {
+        // This keeps the default behaviour (POSITION_UNCHANGED). So when notifyDataSetChanged
+        // runs, pages that are already built are not rebuilt, and their counter and captured
+        // position can go stale.
+        return super.getItemPosition(object);
+    }
+
+    @Override
+    public Object instantiateItem(final ViewGroup container, final int position) {
+
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final View itemView = inflater.inflate(R.layout.viewpager_item, container, false);
+
+        final TextView txtQuote;
+
+        ImageButton btn_share;
+
+        TextView page_cnt;
+
+
+        txtQuote = (TextView) itemView.findViewById(R.id.single_sen);
+        btn_share = (ImageButton) itemView.findViewById(R.id.share);
+
+        page_cnt = (TextView) itemView.findViewById(R.id.page_cnt);
+
+
+        final ViewPager vp_temp = (ViewPager) container;
+        vp_temp.addView(itemView);
+
+        final CheckBox check = (CheckBox) itemView.findViewById(R.id.fav_check);
+
+        final Bookmark data1 = data.get(position);
+
+        txtQuote.setText(data1.text);
+        // The counter is 1-based. For example, the third of 5 pages shows "3/5".
+        page_cnt.setText(Integer.toString(position + 1) + "/" + Integer.toString(data.size()));
+
+        // val is stored on the adapter and overwritten by every page that is built.
+        val = sfm.getBoolean("image" + data1.id);
+
+
+        // No listener is attached yet at this point, so this setChecked triggers no database
+        // write.
+        check.setChecked(Boolean.parseBoolean(data1.fav));
+
+        check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                //Flurry Event
+                FlurryAgent.logEvent(context.getResources().getString(R.string.individual_bookmark));
+                //Firebase event
+                Bundle bundle2 = new Bundle();
+                bundle2.putString(context.getResources().getString(R.string.individual_bookmark), context.getResources().getString(R.string.individual_bookmark));
+                mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_bookmark), bundle2);
+
+                data1.fav = String.valueOf(isChecked);
+                notifyDataSetChanged();
+
+                if (isChecked) {
+                    db.updateBookmark(data1.id, data1.table, String.valueOf(isChecked));
+                    db.addFav(Integer.parseInt(data1.id), data1.text, data1.type, String.valueOf(isChecked), data1.table);
+                    Toast.makeText(context, "Added to bookmark", Toast.LENGTH_SHORT).show();
+                } else {
+                    db.updateBookmark(data1.id, data1.table, String.valueOf(isChecked));
+                    db.deleteFav(data1.id, data1.table);
+                    // This removes by the position captured when the page was built. After an
+                    // earlier removal, that index may point to a different bookmark or lie past
+                    // the end of the list.
+                    data.remove(position);
+                    notifyDataSetChanged();
+                    Toast.makeText(context, "Removed to bookmark ", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+
+        });
+
+        btn_share.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Bundle bundle2 = new Bundle();
+                bundle2.putString(context.getResources().getString(R.string.individual_share), context.getResources().getString(R.string.individual_share));
+                mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_share), bundle2);
+                FlurryAgent.logEvent(context.getResources().getString(R.string.individual_share));
+
+                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+                whatsappIntent.setType("text/plain");
+                String link = "\n\n" + "अजून मराठी जोक्स,संदेश,स्टेटससाठी डाउनलोड करा " + "'मराठी कट्टा'" + "\n" + "https://play.google.com/store/apps/details?id=com.norvirel.marathi_katta&referrer=utm_source%3Dshrkatta";
+                whatsappIntent.putExtra(Intent.EXTRA_TEXT, txtQuote.getText() + link);
+                try {
+                    whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(whatsappIntent);
+                } catch (Exception ex) {
+                }
+            }
+
+        });
+
+
+        return itemView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+
+        ((ViewPager) container).removeView((RelativeLayout) object);
+
+    }
+
+    private void setAppTheme() {
+        if (!FirebaseApplication.preferenceGetString("AppliedTheme", "").equals("")) {
+            if (FirebaseApplication.preferenceGetString("AppliedTheme", "").equals("font1")) {
+                context.setTheme(R.style.FontSizeSmall);
+                System.out.println("font1");
+
+            } else if (FirebaseApplication.preferenceGetString("AppliedTheme", "").equals("font3")) {
+                context.setTheme(R.style.FontSizeLarge);
+                System.out.println("font3");
+            }
+        } else {
+            context.setTheme(R.style.FontSizeSmall);
+            System.out.println("else font1");
+        }
+    }
+}
