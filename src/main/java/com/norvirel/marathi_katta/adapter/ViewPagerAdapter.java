@@ -279,17 +279,16 @@ public class ViewPagerAdapter extends PagerAdapter{
                     notifyDataSetChanged();
                     if (isChecked) {
                         db.updateBookmark(data1.id,type,String.valueOf(isChecked));
-                        // In this branch the favourite row is added and deleted under "status",
-                        // whatever type is. updateBookmark still uses type, so the two calls can
-                        // target different categories.
-                        db.addFav(Integer.parseInt(data1.id),data1.text,data1.type,String.valueOf(isChecked),"status");
+                        // The favourite row is added under type, the same table that
+                        // updateBookmark writes.
+                        db.addFav(Integer.parseInt(data1.id),data1.text,data1.type,String.valueOf(isChecked),type);
                         Toast.makeText(context, "Added to bookmark", Toast.LENGTH_SHORT).show();
 
                     } else {
                         db.updateBookmark(data1.id,type,String.valueOf(isChecked));
-                        // The delete uses the same "status" category as the add above, so a
-                        // bookmark added here is also removed here.
-                        db.deleteFav(data1.id,"status");
+                        // The delete uses the same type as the add above, so a bookmark added
+                        // here is also removed here.
+                        db.deleteFav(data1.id,type);
                         Toast.makeText(context, "Removed to bookmark", Toast.LENGTH_SHORT).show();
                     }
 
