@@ -5,13 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +22,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import pushserver.PushServer;
-
 /**
  * Starts the app as its host would: the push server stand-in on loopback behind the proxy
  * setting, then the splash, the launcher and the main screen, printing and saving each screen
@@ -33,43 +30,25 @@ import pushserver.PushServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    private PushServer server;
+    @Rule
+    public final TestSupport.PushServerRule push = new TestSupport.PushServerRule();
     private int screens;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
-        server = new PushServer(0);
-        server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     @Test
     public void start() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        final Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         show(splash);
-        while (shadowOf(splash).peekNextStartedActivity() == null) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         show(splash);
 
         LauncherActivity launcher = TestSupport.follow(splash, LauncherActivity.class);
-        for (int i = 0; i < 100 && server.getRegistrations().isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(200);
-        TestSupport.idle();
-        System.out.println("push server registrations: " + server.getRegistrations());
+        TestSupport.await(() -> !push.server.getRegistrations().isEmpty());
+        System.out.println("push server registrations: " + push.server.getRegistrations());
         show(launcher);
 
         TestSupport.tap(launcher.findViewById(R.id.start));

@@ -15,6 +15,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import pushserver.PushServer;
+
 /** Helpers shared by the tests: fresh singletons, the main looper, started activities. */
 public final class TestSupport {
     private TestSupport() {
@@ -30,6 +32,40 @@ public final class TestSupport {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /**
+     * The push server stand-in on loopback, with Java's proxy setting pointed at it for the test.
+     */
+    public static class PushServerRule extends org.junit.rules.ExternalResource {
+        public PushServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = new PushServer(0);
+            server.start();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while background threads work. */
+    public static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        if (!condition.call()) {
+            throw new AssertionError("timed out");
+        }
+        idle();
     }
 
     /** Runs the main looper, letting press animations finish. */
