@@ -43,7 +43,7 @@ public class MainActivityTest {
     }
 
     private String title() {
-        return ((TextView) main.findViewById(R.id.toolbar_text)).getText().toString();
+        return TestSupport.text(main, R.id.toolbar_text);
     }
 
     private Object content() {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.norvirel.marathi_katta.database.DatabaseAccess;
 
@@ -83,6 +84,48 @@ public final class TestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /** The row at a position of a list that has been laid out on screen. */
+    public static View row(android.widget.AbsListView list, int position) {
+        list.setSelection(position);
+        idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps a list row as the user does, through the list's item click. */
+    public static void tapRow(android.widget.AbsListView list, int position) {
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** The list of the first fragment of the activity that matches, such as a pager's tab. */
+    public static android.widget.ListView listOf(Activity activity, java.util.function.Predicate<android.app.Fragment> which) {
+        for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+            if (which.test(f)) {
+                return (android.widget.ListView) f.getView().findViewById(R.id.listView);
+            }
+        }
+        throw new AssertionError("no such fragment");
+    }
+
+    /** The page a pager shows now. */
+    public static View currentPage(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The text of a TextView found by id under a view. */
+    public static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Starts the activity that the given one started last, as the system would. */
