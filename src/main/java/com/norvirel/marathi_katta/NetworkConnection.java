@@ -3,7 +3,8 @@ package com.norvirel.marathi_katta;
 import android.content.Context;
 
 /**
- * Holds the context that the network checks of the screens use.
+ * Network helper of MainActivity, which only constructs it; the screens check the network
+ * themselves.
  */
 public class NetworkConnection {
     private final Context context;

@@ -1,7 +1,7 @@
 package com.norvirel.marathi_katta;
 
 /**
- * Reads the user's e-mail account; MainActivity only keeps a field of this type.
+ * The user's e-mail account reader; MainActivity only declares a field of this type.
  */
 public class UserEmailFetcher {
 }
