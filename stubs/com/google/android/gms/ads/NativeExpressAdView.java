@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class NativeExpressAdView extends FrameLayout {
-    private AdListener listener;
-
     public NativeExpressAdView(Context context) {
         super(context);
     }
@@ -20,6 +18,5 @@ public class NativeExpressAdView extends FrameLayout {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 }
