@@ -26,7 +26,7 @@ public class SplashScreenActivityTest {
         final SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         ProgressBar bar = (ProgressBar) splash.findViewById(R.id.progressBar_loading);
 
-        TestSupport.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        TestSupport.await(splash::isFinishing);
 
         assertEquals(100, bar.getProgress());
         Intent next = shadowOf(splash).getNextStartedActivity();
