@@ -24,6 +24,11 @@ public final class DatabaseReference {
         return new DatabaseReference(database, childPath);
     }
 
+    /** A child under a new key that sorts after every key pushed before it. */
+    public DatabaseReference push() {
+        return child(database.pushKey());
+    }
+
     public void setValue(Object value) {
         database.set(path, value);
     }

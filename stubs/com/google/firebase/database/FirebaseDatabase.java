@@ -19,6 +19,7 @@ public final class FirebaseDatabase {
     private final List<Object[]> pendingChildReads = new ArrayList<>();
     private final List<Object[]> pendingValueReads = new ArrayList<>();
     private boolean flushPosted;
+    private long pushed;
 
     private FirebaseDatabase() {
     }
@@ -32,6 +33,10 @@ public final class FirebaseDatabase {
 
     public DatabaseReference getReference() {
         return new DatabaseReference(this, new ArrayList<String>());
+    }
+
+    synchronized String pushKey() {
+        return String.format("%013d%06d", System.currentTimeMillis(), pushed++);
     }
 
     synchronized Object get(List<String> path) {

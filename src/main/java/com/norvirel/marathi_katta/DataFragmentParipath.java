@@ -18,6 +18,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Home page of links to each text section; each tap logs the event to Flurry and Firebase and then
@@ -284,11 +285,11 @@ public class DataFragmentParipath extends Fragment {
      */
     private String getDateString(int date)
     {
-        // These formats use the default locale, so the month abbreviation must match
-        // R.array.english_months or the month comes out null.
-        DateFormat dateFormat1 = new SimpleDateFormat("dd");
-        DateFormat dateFormat2 = new SimpleDateFormat("MMM");
-        DateFormat dateFormat3 = new SimpleDateFormat("yyyy");
+        // These formats are English whatever the device's locale, so the digits and the month
+        // abbreviation match R.array.english_numbers and R.array.english_months.
+        DateFormat dateFormat1 = new SimpleDateFormat("dd", Locale.ENGLISH);
+        DateFormat dateFormat2 = new SimpleDateFormat("MMM", Locale.ENGLISH);
+        DateFormat dateFormat3 = new SimpleDateFormat("yyyy", Locale.ENGLISH);
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, date);
         String marathi_date = setDateInMarathi(dateFormat1.format(cal.getTime()));
@@ -307,7 +308,7 @@ public class DataFragmentParipath extends Fragment {
     public String giveDate()
     {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
         String formatted_date = sdf.format(cal.getTime());
         return formatted_date;
     }

@@ -61,7 +61,8 @@ public class SingleRowBookmark extends AppCompatActivity {
         // already being open.
         adapter = new BookmarkViewPagerAdapter(getApplicationContext(), db.getFav());
         viewPager.setAdapter(adapter);
-        // pos is still 0 here, so the pager always starts at the first bookmark.
+        // The pager starts at the bookmark that was tapped in the list.
+        pos = getIntent().getIntExtra("pos", 0);
         viewPager.setCurrentItem(pos);
         viewPager.setPageTransformer(true, new CubeOutTransformer());
     }

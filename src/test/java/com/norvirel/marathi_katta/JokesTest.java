@@ -90,6 +90,17 @@ public class JokesTest {
     }
 
     @Test
+    public void offlineATabWithoutRowsOpensEmpty() {
+        goOffline();
+        DatabaseAccess db = DatabaseAccess.getInstance(RuntimeEnvironment.getApplication());
+        db.open();
+        for (Data row : db.getData("non_veg", 1)) {
+            db.deleteData(row.id, "non_veg");
+        }
+        assertEquals(0, openTab(4, 0).getCount());
+    }
+
+    @Test
     public void bookmarkingARowMarksItsTableAndAddsItToTheBookmarks() {
         ListView list = openTab(2, 0);
         ((CheckBox) TestSupport.row(list, 0).findViewById(R.id.bookmark)).performClick();

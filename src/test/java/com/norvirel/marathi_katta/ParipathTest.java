@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /** The परिपाठ page: the date, its lists and pagers, the full texts and the stories. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +53,21 @@ public class ParipathTest {
     }
 
     @Test
-    public void theDateIsTodayInMarathiDigitsAndMonth() {
+    public void theDateIsTodayInMarathiDigitsAndMonthWhateverTheLocale() throws Exception {
         Calendar today = Calendar.getInstance();
         assertEquals("परिपाठ", TestSupport.text(main, R.id.toolbar_text));
-        assertEquals(marathiDigits(today.get(Calendar.DAY_OF_MONTH), 2) + " " + MONTHS[today.get(Calendar.MONTH)]
-                + " " + marathiDigits(today.get(Calendar.YEAR), 4), TestSupport.text(main, R.id.txt_date));
+        String date = marathiDigits(today.get(Calendar.DAY_OF_MONTH), 2) + " " + MONTHS[today.get(Calendar.MONTH)]
+                + " " + marathiDigits(today.get(Calendar.YEAR), 4);
+        assertEquals(date, TestSupport.text(main, R.id.txt_date));
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("mr", "IN"));
+        try {
+            setUp();
+            assertEquals(date, TestSupport.text(main, R.id.txt_date));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -98,20 +98,33 @@ public class PushTest {
         return value[0];
     }
 
-    @Test
-    public void theTokenCountRecordsTheDeviceUnderTheNextNumber() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("device-a");
-        new LogToken(null, app).getTokenCount();
-        TestSupport.idle();
-        assertEquals("device-a", read("Tokens/1/deviceid"));
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), read("Tokens/1/token"));
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> records() throws Exception {
+        return new ArrayList<>(((Map<String, Map<String, Object>>) read("Tokens")).values());
+    }
 
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("device-b");
+    @Test
+    public void eachRegistrationKeepsItsOwnRecordOfDeviceAndToken() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setDeviceId("device-a");
         new LogToken(null, app).getTokenCount();
         TestSupport.idle();
-        assertEquals("device-b", read("Tokens/2/deviceid"));
-        assertEquals("device-a", read("Tokens/1/deviceid"));
+        assertEquals("device-a", records().get(0).get("deviceid"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), records().get(0).get("token"));
+
+        shadowOf(telephony).setDeviceId("device-b");
+        new LogToken(null, app).getTokenCount();
+        new LogToken(null, app).getTokenCount();
+        TestSupport.idle();
+        assertEquals(3, records().size());
+        assertEquals("device-a", records().get(0).get("deviceid"));
+        assertEquals("device-b", records().get(2).get("deviceid"));
+
+        shadowOf(telephony).setDeviceId(null);
+        new LogToken(null, app).getTokenCount();
+        TestSupport.idle();
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), records().get(3).get("token"));
     }
 
     private Notification receive(Map<String, String> data, String body) {

@@ -167,9 +167,9 @@ public class BookmarkAdapter extends BaseAdapter {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        // No extra is passed, so the bookmark viewer does not learn which item was
-                        // tapped.
+                        // The tapped row's position tells the bookmark viewer which page to show.
                         Intent i = new Intent(context, SingleRowBookmark.class);
+                        i.putExtra("pos", position);
                         context.startActivity(i);
                     }
                 });

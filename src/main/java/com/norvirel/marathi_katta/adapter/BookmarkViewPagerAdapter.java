@@ -63,10 +63,9 @@ public class BookmarkViewPagerAdapter extends PagerAdapter {
     }
 
     public int getItemPosition(Object object) {
-        // This keeps the default behaviour (POSITION_UNCHANGED). So when notifyDataSetChanged
-        // runs, pages that are already built are not rebuilt, and their counter and captured
-        // position can go stale.
-        return super.getItemPosition(object);
+        // POSITION_NONE makes notifyDataSetChanged rebuild the pages that are already built, so
+        // their text, counter and captured position follow the list.
+        return POSITION_NONE;
     }
 
     @Override
@@ -127,10 +126,8 @@ public class BookmarkViewPagerAdapter extends PagerAdapter {
                 } else {
                     db.updateBookmark(data1.id, data1.table, String.valueOf(isChecked));
                     db.deleteFav(data1.id, data1.table);
-                    // This removes by the position captured when the page was built. After an
-                    // earlier removal, that index may point to a different bookmark or lie past
-                    // the end of the list.
-                    data.remove(position);
+                    // Removes this page's own bookmark, whatever its index is now.
+                    data.remove(data1);
                     notifyDataSetChanged();
                     Toast.makeText(context, "Removed to bookmark ", Toast.LENGTH_SHORT).show();
                 }

@@ -75,22 +75,22 @@ public class ListAdapter extends ArrayAdapter<Data> {
     }
 
     /**
-     * One view type per row, so the list never hands a row's view to another position; each
-     * position keeps the view it inflated first.
+     * One view type, whatever the number of rows; getItemViewType keeps every row out of
+     * recycling.
      */
     @Override
     public int getViewTypeCount() {
 
-        return getCount();
+        return 1;
     }
 
     /**
-     * Pairs with getViewTypeCount: each position is its own type, so convertView is only reused
-     * for the same position.
+     * Rows are not recycled, so the list never hands a row's view to another position and
+     * convertView is always null.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -98,8 +98,8 @@ public class ListAdapter extends ArrayAdapter<Data> {
         View row = convertView;
         Holder holder = null;
 
-        // Content and listeners are bound only when the row is first inflated; with one view type
-        // per position, a reused convertView already holds this position's data.
+        // Content and listeners are bound only when the row is first inflated; rows are never
+        // recycled, so each position gets a fresh view.
         if (row == null) {
 
             // When flag is true, position 1 becomes the ad slot; the quote at index 1 of data is
@@ -164,7 +164,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
                             ClipData clip = ClipData.newPlainText("text", data.text);
                             clipboard.setPrimaryClip(clip);
                             Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
-                            return false;
+                            return true;
                         }
                     });
                     // update bookmarked field and favourite table
@@ -342,7 +342,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
                         ClipData clip = ClipData.newPlainText("text", data.text);
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
-                        return false;
+                        return true;
                     }
                 });
 

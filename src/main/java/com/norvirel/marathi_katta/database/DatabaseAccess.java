@@ -312,11 +312,12 @@ public class DatabaseAccess {
     }
 
     /**
-     * If several rows share the title, the last row's text is returned. If none match, the loop
-     * never runs and the shared text field keeps whatever an earlier query left in it.
+     * If several rows share the title, the last row's text is returned. If none match, null is
+     * returned.
      */
     public String getStories(String title){
         ArrayList<String> list = new ArrayList<>();
+        String text = null;
         Cursor c = database.rawQuery("SELECT * FROM " + TABLE_STORIES + " WHERE " + KEY_TITLE + " = ?",
                 new String[] {String.valueOf(title)});
         c.moveToFirst();

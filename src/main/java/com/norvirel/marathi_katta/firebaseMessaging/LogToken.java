@@ -90,6 +90,7 @@ public class LogToken extends AsyncTask<String, String, String> {
                         sharedPreferenceManager.connectDB();
                         sharedPreferenceManager.setString(DEVICE_TOKEN, device_token);
                         sharedPreferenceManager.closeDB();
+                        token = device_token;
                     } else {
                         token = null;
                     }
@@ -113,7 +114,7 @@ public class LogToken extends AsyncTask<String, String, String> {
     }
 
     public void RegisterUser() {
-        final DatabaseReference RegisterTokenCount = mRegisterNode.child(String.valueOf((maintainCount.size() + 1)));
+        final DatabaseReference RegisterTokenCount = mRegisterNode.push();
         final DatabaseReference Reg_deviceid = RegisterTokenCount.child("deviceid");
         final DatabaseReference Reg_Token = RegisterTokenCount.child("token");
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -149,7 +150,7 @@ public class LogToken extends AsyncTask<String, String, String> {
                 GenericTypeIndicator<HashMap<String, Object>> objectsGTypeInd = new GenericTypeIndicator<HashMap<String, Object>>() {
                 };
                 HashMap<String, Object> objectHashMap = dataSnapshot.getValue(objectsGTypeInd);
-                String token = objectHashMap.get("deviceid").toString();
+                String token = String.valueOf(objectHashMap.get("deviceid"));
                 System.out.println("CHILD ADDED ");
             }
 
