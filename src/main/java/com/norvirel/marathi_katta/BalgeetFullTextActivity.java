@@ -27,11 +27,11 @@ public class BalgeetFullTextActivity extends AppCompatActivity
         // The caller must put a Balgeet under "object"; when it is missing the cast gives null and
         // balgeet.text throws.
         Balgeet balgeet = (Balgeet) getIntent().getSerializableExtra("object");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        textView = (TextView) findViewById(R.id.full_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        textView = findViewById(R.id.full_text);
         textView.setText(balgeet.text);
-        TextView Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        imageView = (ImageView) toolbar.findViewById(R.id.bookmark);
+        TextView Title = toolbar.findViewById(R.id.toolbar_text);
+        imageView = toolbar.findViewById(R.id.bookmark);
         imageView.setVisibility(View.GONE);
         Title.setText(balgeet.title);
         setSupportActionBar(toolbar);

@@ -28,7 +28,7 @@ public class BalgeetListActivity extends AppCompatActivity {
         setAppTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mhani_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         db = DatabaseAccess.getInstance(this);
         // The database is opened only for the one read and closed straight away, because the list
         // keeps no cursor.
@@ -37,14 +37,14 @@ public class BalgeetListActivity extends AppCompatActivity {
         ArrayList<Balgeet> arrayList = new ArrayList<Balgeet>();
         arrayList = db.getBalgeete();
         db.close();
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        ImageView imageView = (ImageView)toolbar.findViewById(R.id.bookmark);
+        Title = toolbar.findViewById(R.id.toolbar_text);
+        ImageView imageView = toolbar.findViewById(R.id.bookmark);
         imageView.setVisibility(View.GONE);
         Title.setText(getResources().getString(R.string.balgeete_text));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        balgeet_list = (ListView) findViewById(R.id.mhani_list);
+        balgeet_list = findViewById(R.id.mhani_list);
         // The row layout shared with the suvichar list is used for each balgeet row.
         adapter = new BalgeetAdapter(this,R.layout.listview_item_row_suvichar,arrayList);
         balgeet_list.setAdapter(adapter);

@@ -35,15 +35,15 @@ public class BookmarkActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bookmark);
         db = DatabaseAccess.getInstance(this);
         bookmarkArrayList = new ArrayList<Bookmark>();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        Title = toolbar.findViewById(R.id.toolbar_text);
         Title.setText(getResources().getString(R.string.bookmark));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The list is still empty at this point; it is only filled in onResume.
         System.out.println("BOOKMARK ARRAY LIST " + bookmarkArrayList);
 
-        list = (ListView)findViewById(R.id.listView);
+        list = findViewById(R.id.listView);
 
 
     }

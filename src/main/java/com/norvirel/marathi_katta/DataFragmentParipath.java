@@ -49,20 +49,20 @@ public class DataFragmentParipath extends Fragment {
 
        sfm = new SharedPreferenceManager(getActivity());
 
-        txt_date = (TextView) rootview.findViewById(R.id.txt_date);
-        txt_suvichar = (TextView) rootview.findViewById(R.id.txt_suvichar);
-        txt_mhani = (TextView) rootview.findViewById(R.id.txt_mhani);
-        txt_rashtrageet = (TextView) rootview.findViewById(R.id.txt_rashtrageet);
-        txt_pasaydan = (TextView) rootview.findViewById(R.id.txt_pasaydan);
-        txt_pratidnya = (TextView) rootview.findViewById(R.id.txt_pratidnya);
+        txt_date = rootview.findViewById(R.id.txt_date);
+        txt_suvichar = rootview.findViewById(R.id.txt_suvichar);
+        txt_mhani = rootview.findViewById(R.id.txt_mhani);
+        txt_rashtrageet = rootview.findViewById(R.id.txt_rashtrageet);
+        txt_pasaydan = rootview.findViewById(R.id.txt_pasaydan);
+        txt_pratidnya = rootview.findViewById(R.id.txt_pratidnya);
 
-        txt_vandemataram = (TextView) rootview.findViewById(R.id.txt_vande_mataram);
-        txt_goshti = (TextView) rootview.findViewById(R.id.txt_goshti);
-        txt_balgeet = (TextView) rootview.findViewById(R.id.txt_balgeet);
-        txt_sant = (TextView) rootview.findViewById(R.id.txt_sant);
-        txt_stotra = (TextView) rootview.findViewById(R.id.txt_stotra);
-        txt_sanvidhan = (TextView) rootview.findViewById(R.id.txt_sanvidhan);
-        txt_shlok = (TextView) rootview.findViewById(R.id.txt_shlok);
+        txt_vandemataram = rootview.findViewById(R.id.txt_vande_mataram);
+        txt_goshti = rootview.findViewById(R.id.txt_goshti);
+        txt_balgeet = rootview.findViewById(R.id.txt_balgeet);
+        txt_sant = rootview.findViewById(R.id.txt_sant);
+        txt_stotra = rootview.findViewById(R.id.txt_stotra);
+        txt_sanvidhan = rootview.findViewById(R.id.txt_sanvidhan);
+        txt_shlok = rootview.findViewById(R.id.txt_shlok);
 
         OnClickShader onClickShader = new OnClickShader();
         txt_date.setOnTouchListener(onClickShader);
@@ -79,7 +79,7 @@ public class DataFragmentParipath extends Fragment {
         txt_sanvidhan.setOnTouchListener(onClickShader);
         txt_shlok.setOnTouchListener(onClickShader);
 
-       card_view1 = (RelativeLayout) rootview.findViewById(R.id.card_view1);
+       card_view1 = rootview.findViewById(R.id.card_view1);
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         // Today's date is saved as "date1" in yyyy/MM/dd form between connectDB and closeDB.

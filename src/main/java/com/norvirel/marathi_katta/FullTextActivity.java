@@ -32,11 +32,11 @@ public class FullTextActivity extends AppCompatActivity {
         setAppTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_text_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        textView = (TextView) findViewById(R.id.full_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        textView = findViewById(R.id.full_text);
         final String type = getIntent().getStringExtra("type");
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        imageView = (ImageView) toolbar.findViewById(R.id.bookmark);
+        Title = toolbar.findViewById(R.id.toolbar_text);
+        imageView = toolbar.findViewById(R.id.bookmark);
         imageView.setVisibility(View.GONE);
 
         // Throws if the "type" extra is missing; an unknown value leaves title null, so the

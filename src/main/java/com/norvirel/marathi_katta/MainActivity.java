@@ -92,18 +92,18 @@ public class MainActivity extends AppCompatActivity {
         // it.
         interstitial_ad();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar_text = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        toolbar_image = (ImageView) toolbar.findViewById(R.id.bookmark);
+        toolbar = findViewById(R.id.toolbar);
+        toolbar_text = toolbar.findViewById(R.id.toolbar_text);
+        toolbar_image = toolbar.findViewById(R.id.bookmark);
         setSupportActionBar(toolbar);
 
         sfm = new SharedPreferenceManager(this);
         ntwConnect = new NetworkConnection(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mNavigationTitles = getResources().getStringArray(R.array.nav_array);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.navigation_drawer);
-        mDrawerList = (ListView) findViewById(R.id.left_drawer);
-        relativeLayout = (RelativeLayout) findViewById(R.id.left_drawer1);
+        mDrawerLayout = findViewById(R.id.navigation_drawer);
+        mDrawerList = findViewById(R.id.left_drawer);
+        relativeLayout = findViewById(R.id.left_drawer1);
         mDrawerList.setAdapter(new DrawerAdapter(this, R.layout.drawer_list_item, mNavigationTitles));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -282,11 +282,11 @@ public class MainActivity extends AppCompatActivity {
         // Every button sends to one fixed package; startActivity throws if that package is
         // missing, and the catch shows a toast. Analytics run only after a launch that succeeds.
         View sheetView = getLayoutInflater().inflate(R.layout.bottom_sheet, null);
-        ImageView whatsapp = (ImageView) sheetView.findViewById(R.id.whatsapp);
-        ImageView hike = (ImageView) sheetView.findViewById(R.id.hike);
-        ImageView xender = (ImageView) sheetView.findViewById(R.id.xender);
-        ImageView messenger = (ImageView) sheetView.findViewById(R.id.messenger);
-        ImageView shareit = (ImageView) sheetView.findViewById(R.id.shareit);
+        ImageView whatsapp = sheetView.findViewById(R.id.whatsapp);
+        ImageView hike = sheetView.findViewById(R.id.hike);
+        ImageView xender = sheetView.findViewById(R.id.xender);
+        ImageView messenger = sheetView.findViewById(R.id.messenger);
+        ImageView shareit = sheetView.findViewById(R.id.shareit);
 
         whatsapp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -34,7 +34,7 @@ public class MhaniListActivity extends AppCompatActivity {
         setAppTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mhani_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The database is opened only for the duration of the read and closed straight after; the
         // adapter keeps the returned list.
         db = DatabaseAccess.getInstance(this);
@@ -42,8 +42,8 @@ public class MhaniListActivity extends AppCompatActivity {
         ArrayList<Mhani> temp = new ArrayList<>();
         temp = db.getMhani();
         db.close();
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        imageView = (ImageView) toolbar.findViewById(R.id.bookmark);
+        Title = toolbar.findViewById(R.id.toolbar_text);
+        imageView = toolbar.findViewById(R.id.bookmark);
         // The bookmark icon in the shared toolbar layout is hidden because this screen has no
         // bookmark action.
         imageView.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public class MhaniListActivity extends AppCompatActivity {
         // heading.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mhani_list = (ListView) findViewById(R.id.mhani_list);
+        mhani_list = findViewById(R.id.mhani_list);
         adapter = new MhaniAdapter(MhaniListActivity.this, R.layout.listview_item_row_suvichar, temp);
         mhani_list.setAdapter(adapter);
         mhani_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

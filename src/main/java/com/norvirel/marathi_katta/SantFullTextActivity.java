@@ -28,12 +28,12 @@ public class SantFullTextActivity extends AppCompatActivity {
         // The caller must put a Sant under "object"; without it sant is null and the next text
         // lookups throw.
         Sant sant = (Sant) i.getSerializableExtra("object");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        textView = (TextView) findViewById(R.id.full_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        textView = findViewById(R.id.full_text);
         textView.setText(sant.text);
 
-        TextView Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        imageView = (ImageView) toolbar.findViewById(R.id.bookmark);
+        TextView Title = toolbar.findViewById(R.id.toolbar_text);
+        imageView = toolbar.findViewById(R.id.bookmark);
         // The bookmark icon is hidden because this screen offers no bookmark action.
         imageView.setVisibility(View.GONE);
         Title.setText(sant.title);

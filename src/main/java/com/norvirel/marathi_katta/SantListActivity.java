@@ -31,7 +31,7 @@ public class SantListActivity extends AppCompatActivity {
         // The mhani_list layout is reused here, which is why the ListView below is looked up by
         // R.id.mhani_list.
         setContentView(R.layout.mhani_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         db = DatabaseAccess.getInstance(this);
         // The database stays open only while the list is read; the adapter holds the returned list
         // afterwards.
@@ -39,15 +39,15 @@ public class SantListActivity extends AppCompatActivity {
         ArrayList<Sant> temp = new ArrayList<>();
         temp = db.getSant();
         db.close();
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        imageView = (ImageView) toolbar.findViewById(R.id.bookmark);
+        Title = toolbar.findViewById(R.id.toolbar_text);
+        imageView = toolbar.findViewById(R.id.bookmark);
         imageView.setVisibility(View.GONE);
         Title.setText(getResources().getString(R.string.sant_text));
         setSupportActionBar(toolbar);
         assert getSupportActionBar() != null;
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        sant_list = (ListView) findViewById(R.id.mhani_list);
+        sant_list = findViewById(R.id.mhani_list);
         adapter = new SantAdapter(this, R.layout.listview_item_row_suvichar, temp);
         // No item click listener is set, so rows in this list only display and open nothing.
         sant_list.setAdapter(adapter);

@@ -29,12 +29,12 @@ public class ShlokFullActivity extends AppCompatActivity {
         // The text arrives as the "text" extra; if it is absent the view and the share message
         // both use null.
         final String int_extra_text = getIntent().getStringExtra("text");
-        full_text = (TextView) findViewById(R.id.single_sen);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        imageView = (ImageView) toolbar.findViewById(R.id.bookmark);
+        full_text = findViewById(R.id.single_sen);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        Title = toolbar.findViewById(R.id.toolbar_text);
+        imageView = toolbar.findViewById(R.id.bookmark);
         imageView.setVisibility(View.GONE);
-        share = (ImageView) findViewById(R.id.share);
+        share = findViewById(R.id.share);
         Title.setText(getResources().getString(R.string.manache_shlok_text));
         setSupportActionBar(toolbar);
         assert getSupportActionBar() != null;

@@ -34,7 +34,7 @@ public class ShlokListActivity extends AppCompatActivity {
         // The mhani_list layout is shared with the other list screens, hence the R.id.mhani_list
         // lookup.
         setContentView(R.layout.mhani_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         db = DatabaseAccess.getInstance(this);
         // The database is opened only while getShlok reads; the adapter keeps the returned
         // strings.
@@ -42,15 +42,15 @@ public class ShlokListActivity extends AppCompatActivity {
         ArrayList<String> temp = new ArrayList<>();
         temp = db.getShlok();
         db.close();
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        imageView = (ImageView) toolbar.findViewById(R.id.bookmark);
+        Title = toolbar.findViewById(R.id.toolbar_text);
+        imageView = toolbar.findViewById(R.id.bookmark);
         imageView.setVisibility(View.GONE);
         Title.setText(getResources().getString(R.string.manache_shlok_text));
         setSupportActionBar(toolbar);
         assert getSupportActionBar() != null;
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        sant_list = (ListView) findViewById(R.id.mhani_list);
+        sant_list = findViewById(R.id.mhani_list);
         adapter = new ShlokAdapter(this, R.layout.listview_item_row_suvichar, temp);
         sant_list.setAdapter(adapter);
         sant_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -37,8 +37,8 @@ public class SingleRow extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.single_row);
         databaseAccess = DatabaseAccess.getInstance(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        Title = toolbar.findViewById(R.id.toolbar_text);
 
         setSupportActionBar(toolbar);
         assert getSupportActionBar() != null;
@@ -71,7 +71,7 @@ public class SingleRow extends ActionBarActivity {
         } else {
             Title.setText("18+ Jokes");
         }
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

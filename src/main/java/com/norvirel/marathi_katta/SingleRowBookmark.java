@@ -30,15 +30,15 @@ public class SingleRowBookmark extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.single_row);
         db = DatabaseAccess.getInstance(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        Title = toolbar.findViewById(R.id.toolbar_text);
         // The toolbar's bookmark ImageView is never looked up here, so it keeps its layout
         // visibility.
         Title.setText(getResources().getString(R.string.bookmark));
         setSupportActionBar(toolbar);
         assert getSupportActionBar() != null;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

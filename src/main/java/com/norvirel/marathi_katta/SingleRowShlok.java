@@ -37,15 +37,15 @@ public class SingleRowShlok extends ActionBarActivity {
         setContentView(R.layout.single_row);
 
         databaseAccess = DatabaseAccess.getInstance(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        Title = toolbar.findViewById(R.id.toolbar_text);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Defaults to the first entry when the intent has no "pos" extra.
         pos = getIntent().getIntExtra("pos", 0);
         Title.setText(getResources().getString(R.string.manache_shlok_text));
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         ViewPager.OnPageChangeListener viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

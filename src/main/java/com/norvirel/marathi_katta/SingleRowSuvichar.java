@@ -38,15 +38,15 @@ public class SingleRowSuvichar extends ActionBarActivity {
         setContentView(R.layout.single_row);
 
         databaseAccess = DatabaseAccess.getInstance(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        Title = toolbar.findViewById(R.id.toolbar_text);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A missing "pos" extra opens the first Suvichar.
         pos = getIntent().getIntExtra("pos", 0);
         Title.setText(getResources().getString(R.string.suvichar_text));
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         ViewPager.OnPageChangeListener viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -17,7 +17,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         mProgressBar =
-                (ProgressBar) findViewById(R.id.progressBar_loading);
+                findViewById(R.id.progressBar_loading);
     }
 
     @Override

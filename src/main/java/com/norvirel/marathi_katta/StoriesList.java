@@ -31,14 +31,14 @@ public class StoriesList extends AppCompatActivity implements ExpandableListView
         db = DatabaseAccess.getInstance(this);
         // Opened before setChildGroupData, which queries it for every group.
         db.open();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        Title = toolbar.findViewById(R.id.toolbar_text);
         Title.setText(getResources().getString(R.string.all_stories_text));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        final ExpandableListView expandbleLis = (ExpandableListView) findViewById(R.id.lvExp);
+        final ExpandableListView expandbleLis = findViewById(R.id.lvExp);
 
         // Group order must match the child order in setChildGroupData: index i of groupItem pairs
         // with index i of childItem.

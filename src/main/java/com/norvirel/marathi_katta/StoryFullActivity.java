@@ -29,10 +29,10 @@ public class StoryFullActivity extends AppCompatActivity {
         // The same string serves as the toolbar title and the database lookup key; with no extra
         // it is null.
         String s = getIntent().getStringExtra("title");
-        full_text = (TextView)findViewById(R.id.full_text);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        imageView = (ImageView) toolbar.findViewById(R.id.bookmark);
+        full_text = findViewById(R.id.full_text);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        Title = toolbar.findViewById(R.id.toolbar_text);
+        imageView = toolbar.findViewById(R.id.bookmark);
         // The bookmark icon in the shared toolbar layout is hidden here.
         imageView.setVisibility(View.GONE);
         Title.setText(s);

@@ -31,7 +31,7 @@ public class StotraListActivity extends AppCompatActivity {
         setAppTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mhani_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         db = DatabaseAccess.getInstance(this);
         db.open();
         ArrayList<Sant> arrayList = new ArrayList<>();
@@ -39,8 +39,8 @@ public class StotraListActivity extends AppCompatActivity {
         // live cursor.
         arrayList = db.getStotra();
         db.close();
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        imageView = (ImageView) toolbar.findViewById(R.id.bookmark);
+        Title = toolbar.findViewById(R.id.toolbar_text);
+        imageView = toolbar.findViewById(R.id.bookmark);
         // Hides the bookmark icon from the shared toolbar layout.
         imageView.setVisibility(View.GONE);
         Title.setText(getResources().getString(R.string.stotra_text));
@@ -48,7 +48,7 @@ public class StotraListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The ListView id comes from the reused mhani_list layout.
-        sant_list = (ListView)findViewById(R.id.mhani_list);
+        sant_list = findViewById(R.id.mhani_list);
         adapter = new SantAdapter(this, R.layout.listview_item_row_suvichar, arrayList);
         sant_list.setAdapter(adapter);
     }

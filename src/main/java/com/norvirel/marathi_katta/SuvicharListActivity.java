@@ -37,7 +37,7 @@ public class SuvicharListActivity extends AppCompatActivity{
         setAppTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mhani_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         db = DatabaseAccess.getInstance(this);
         db.open();
@@ -49,8 +49,8 @@ public class SuvicharListActivity extends AppCompatActivity{
         // this screen queries it again.
         db.close();
 
-        Title = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        imageView = (ImageView) toolbar.findViewById(R.id.bookmark);
+        Title = toolbar.findViewById(R.id.toolbar_text);
+        imageView = toolbar.findViewById(R.id.bookmark);
         // This screen has no bookmark toggle, so the toolbar's bookmark icon is hidden.
         imageView.setVisibility(View.GONE);
         Title.setText(getResources().getString(R.string.suvichar_text));
@@ -61,7 +61,7 @@ public class SuvicharListActivity extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        suvichar_list = (ListView) findViewById(R.id.mhani_list);
+        suvichar_list = findViewById(R.id.mhani_list);
         adapter = new SuvicharAdapter(SuvicharListActivity.this, R.layout.listview_item_row_suvichar, arrayList);
         suvichar_list.setAdapter(adapter);
         suvichar_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

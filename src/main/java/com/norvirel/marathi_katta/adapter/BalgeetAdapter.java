@@ -49,8 +49,8 @@ public class BalgeetAdapter extends ArrayAdapter<Balgeet> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new Holder();
-            holder.txt = (TextView)row.findViewById(R.id.txt_Quote);
-            holder.img = (ImageView) row.findViewById(R.id.share_btn);
+            holder.txt = row.findViewById(R.id.txt_Quote);
+            holder.img = row.findViewById(R.id.share_btn);
 
             row.setTag(holder);
         } else {

@@ -76,9 +76,9 @@ public class BookmarkAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new Holder();
-            holder.txtQuote = (TextView) row.findViewById(R.id.txt_Quote);
-            holder.bookmark = (CheckBox) row.findViewById(R.id.bookmark);
-            holder.share = (ImageView) row.findViewById(R.id.share);
+            holder.txtQuote = row.findViewById(R.id.txt_Quote);
+            holder.bookmark = row.findViewById(R.id.bookmark);
+            holder.share = row.findViewById(R.id.share);
             row.setTag(holder);
         } else {
             System.out.println("BOOKMARK ROW ELSE");

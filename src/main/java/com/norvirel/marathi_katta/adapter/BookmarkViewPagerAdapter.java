@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,16 +80,15 @@ public class BookmarkViewPagerAdapter extends PagerAdapter {
         TextView page_cnt;
 
 
-        txtQuote = (TextView) itemView.findViewById(R.id.single_sen);
-        btn_share = (ImageButton) itemView.findViewById(R.id.share);
+        txtQuote = itemView.findViewById(R.id.single_sen);
+        btn_share = itemView.findViewById(R.id.share);
 
-        page_cnt = (TextView) itemView.findViewById(R.id.page_cnt);
+        page_cnt = itemView.findViewById(R.id.page_cnt);
 
 
-        final ViewPager vp_temp = (ViewPager) container;
-        vp_temp.addView(itemView);
+        container.addView(itemView);
 
-        final CheckBox check = (CheckBox) itemView.findViewById(R.id.fav_check);
+        final CheckBox check = itemView.findViewById(R.id.fav_check);
 
         final Bookmark data1 = data.get(position);
 
@@ -165,7 +163,7 @@ public class BookmarkViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
 
     }
 

@@ -64,8 +64,8 @@ public class CrossPromoAdapter extends ArrayAdapter<String> {
         }
         // These are looked up on every bind with no holder, which costs one findViewById each per
         // row.
-        myImage = (ImageView) row.findViewById(R.id.imageView);
-        myTitle = (TextView) row.findViewById(R.id.textView);
+        myImage = row.findViewById(R.id.imageView);
+        myTitle = row.findViewById(R.id.textView);
         try {
             // An index out of range or a load failure is swallowed. The row is then returned with
             // whatever image and title it last held.

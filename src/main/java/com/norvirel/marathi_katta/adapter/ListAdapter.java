@@ -113,7 +113,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
 
                     holder = new Holder();
 
-                    holder.adview = (NativeExpressAdView) row.findViewById(R.id.adView);
+                    holder.adview = row.findViewById(R.id.adView);
 
                     AdRequest request = new AdRequest.Builder()
                             .addTestDevice("82EFA4838F43695B7F0E903F069E8D5B")
@@ -142,9 +142,9 @@ public class ListAdapter extends ArrayAdapter<Data> {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     row = inflater.inflate(layoutResourceId, parent, false);
                     holder = new Holder();
-                    holder.txtQuote = (TextView) row.findViewById(R.id.txt_Quote);
-                    holder.bookmark = (CheckBox) row.findViewById(R.id.bookmark);
-                    holder.share = (ImageView) row.findViewById(R.id.share);
+                    holder.txtQuote = row.findViewById(R.id.txt_Quote);
+                    holder.bookmark = row.findViewById(R.id.bookmark);
+                    holder.share = row.findViewById(R.id.share);
 
                     // Captured by the listeners below, so each callback acts on this position's
                     // item.
@@ -288,9 +288,9 @@ public class ListAdapter extends ArrayAdapter<Data> {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 row = inflater.inflate(layoutResourceId, parent, false);
                 holder = new Holder();
-                holder.txtQuote = (TextView) row.findViewById(R.id.txt_Quote);
-                holder.bookmark = (CheckBox) row.findViewById(R.id.bookmark);
-                holder.share = (ImageView) row.findViewById(R.id.share);
+                holder.txtQuote = row.findViewById(R.id.txt_Quote);
+                holder.bookmark = row.findViewById(R.id.bookmark);
+                holder.share = row.findViewById(R.id.share);
 
                 Data data = this.data.get(position);
 

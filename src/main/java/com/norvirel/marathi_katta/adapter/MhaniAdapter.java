@@ -48,9 +48,9 @@ public class MhaniAdapter extends ArrayAdapter<Mhani> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new Holder();
-            holder.txt = (TextView) row.findViewById(R.id.txt_Quote);
+            holder.txt = row.findViewById(R.id.txt_Quote);
 
-            holder.share = (ImageView) row.findViewById(R.id.share_btn);
+            holder.share = row.findViewById(R.id.share_btn);
 
 
             row.setTag(holder);

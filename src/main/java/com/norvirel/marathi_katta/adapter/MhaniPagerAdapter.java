@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,10 +80,10 @@ public class MhaniPagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.viewpager_item_suvichar, container,
                 false);
 
-        final TextView txtQuote = (TextView) itemView.findViewById(R.id.single_sen);
-        ImageButton btn_share = (ImageButton) itemView.findViewById(R.id.share);
-        TextView page_cnt = (TextView) itemView.findViewById(R.id.page_cnt);
-        ((ViewPager) container).addView(itemView);
+        final TextView txtQuote = itemView.findViewById(R.id.single_sen);
+        ImageButton btn_share = itemView.findViewById(R.id.share);
+        TextView page_cnt = itemView.findViewById(R.id.page_cnt);
+        container.addView(itemView);
         final Mhani data1 = data.get(position);
         txtQuote.setText(data1.text);
         // Counter is one-based: with 10 items, the first page shows "1/10".
@@ -146,7 +145,7 @@ public class MhaniPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
     }
 
     /**

@@ -50,8 +50,8 @@ public class SantAdapter extends ArrayAdapter<Sant>  {
             row = inflater.inflate(layoutResourceId, parent, false);
 
             holder = new Holder();
-            holder.txt = (TextView) row.findViewById(R.id.txt_Quote);
-            holder.img = (ImageView) row.findViewById(R.id.share_btn);
+            holder.txt = row.findViewById(R.id.txt_Quote);
+            holder.img = row.findViewById(R.id.share_btn);
             // The share icon is hidden for every row, because the same row layout is used by
             // adapters that do show sharing.
             holder.img.setVisibility(View.GONE);

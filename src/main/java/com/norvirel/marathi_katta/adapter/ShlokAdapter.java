@@ -46,8 +46,8 @@ public class ShlokAdapter extends ArrayAdapter<String>  {
             row = inflater.inflate(layoutResourceId, parent, false);
 
             holder = new Holder();
-            holder.txt = (TextView) row.findViewById(R.id.txt_Quote);
-            holder.share = (ImageView) row.findViewById(R.id.share_btn);
+            holder.txt = row.findViewById(R.id.txt_Quote);
+            holder.share = row.findViewById(R.id.share_btn);
             row.setTag(holder);
         } else {
             holder = (Holder) row.getTag();

@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,11 +88,11 @@ public class ShlokPagerAdapter extends android.support.v4.view.PagerAdapter {
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.viewpager_item_suvichar, container, false);
 
-        final TextView txtQuote = (TextView) itemView.findViewById(R.id.single_sen);
-        ImageButton btn_share = (ImageButton) itemView.findViewById(R.id.share);
-        TextView page_cnt = (TextView) itemView.findViewById(R.id.page_cnt);
+        final TextView txtQuote = itemView.findViewById(R.id.single_sen);
+        ImageButton btn_share = itemView.findViewById(R.id.share);
+        TextView page_cnt = itemView.findViewById(R.id.page_cnt);
 
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
 
         txtQuote.setText(data.get(position));
         // The counter is 1-based; for example, position 0 of 12 shows "1/12".
@@ -155,7 +154,7 @@ public class ShlokPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager)container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
 
     }
 

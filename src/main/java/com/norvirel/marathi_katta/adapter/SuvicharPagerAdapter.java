@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,13 +92,13 @@ public class SuvicharPagerAdapter extends android.support.v4.view.PagerAdapter {
         // This uses the same page layout as ShlokPagerAdapter.
         View itemView = inflater.inflate(R.layout.viewpager_item_suvichar, container, false);
 
-        final TextView txtQuote = (TextView) itemView.findViewById(R.id.single_sen);
-        ImageButton btn_share = (ImageButton) itemView.findViewById(R.id.share);
-        TextView page_cnt = (TextView) itemView.findViewById(R.id.page_cnt);
+        final TextView txtQuote = itemView.findViewById(R.id.single_sen);
+        ImageButton btn_share = itemView.findViewById(R.id.share);
+        TextView page_cnt = itemView.findViewById(R.id.page_cnt);
 
 
 
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
 
         // This is final so the long-press handler copies this page's item.
         final Suvichar data = this.data.get(position);
@@ -164,7 +163,7 @@ public class SuvicharPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager)container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
 
     }
 

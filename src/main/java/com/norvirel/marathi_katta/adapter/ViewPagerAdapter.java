@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,11 +89,11 @@ public class ViewPagerAdapter extends PagerAdapter{
         final View itemView = inflater
                 .inflate(R.layout.viewpager_item, container, false);
 
-        final TextView txtQuote = (TextView) itemView.findViewById(R.id.single_sen);
+        final TextView txtQuote = itemView.findViewById(R.id.single_sen);
 
-        ImageButton btn_share = (ImageButton) itemView.findViewById(R.id.share);
-        final NativeExpressAdView adview= (NativeExpressAdView) itemView.findViewById(R.id.adView);
-        TextView page_cnt = (TextView) itemView.findViewById(R.id.page_cnt);
+        ImageButton btn_share = itemView.findViewById(R.id.share);
+        final NativeExpressAdView adview= itemView.findViewById(R.id.adView);
+        TextView page_cnt = itemView.findViewById(R.id.page_cnt);
         // Masking leaves only the size bucket. The value 4 checked below is
         // Configuration.SCREENLAYOUT_SIZE_XLARGE.
         screenSize = context.getResources().getConfiguration().screenLayout &
@@ -121,8 +120,8 @@ public class ViewPagerAdapter extends PagerAdapter{
         }
 
 
-        ((ViewPager) container).addView(itemView);
-        final CheckBox check = (CheckBox) itemView.findViewById(R.id.fav_check);
+        container.addView(itemView);
+        final CheckBox check = itemView.findViewById(R.id.fav_check);
 
         // With flag set, the item at index 1 is never shown, but getCount still counts it. The
         // page counter also keeps counting it, so with 10 items the pages after the ad still read
@@ -335,7 +334,7 @@ public class ViewPagerAdapter extends PagerAdapter{
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
     }
 
 

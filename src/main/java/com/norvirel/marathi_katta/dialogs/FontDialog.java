@@ -38,8 +38,8 @@ public class FontDialog extends DialogFragment {
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-		font1 = (RadioButton) view.findViewById(R.id.font_small);
-		font3 = (RadioButton) view.findViewById(R.id.font_large);
+		font1 = view.findViewById(R.id.font_small);
+		font3 = view.findViewById(R.id.font_large);
 
 		// The initial state is set before the listeners are attached. Otherwise restoring the
 		// saved choice would fire a listener and restart the activities.

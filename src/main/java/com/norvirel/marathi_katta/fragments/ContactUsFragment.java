@@ -28,7 +28,7 @@ public class ContactUsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.contact_us, container, false);
-        textView = (TextView) rootView.findViewById(R.id.email);
+        textView = rootView.findViewById(R.id.email);
         setLinkToGmail();
         return rootView;
     }

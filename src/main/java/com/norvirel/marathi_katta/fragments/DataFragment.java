@@ -39,7 +39,7 @@ public class DataFragment extends Fragment {
         }
 
         db = DatabaseAccess.getInstance(getActivity());
-        list = (ListView) rootView.findViewById(R.id.listView);
+        list = rootView.findViewById(R.id.listView);
         db.open();
         arrayList = db.getData(type, pos + 1);
         System.out.println("Arraylist " + arrayList);

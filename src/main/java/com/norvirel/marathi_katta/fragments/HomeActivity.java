@@ -26,7 +26,7 @@ public class HomeActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.data_fragment, container, false);
         final String[] sections = getResources().getStringArray(R.array.home_sections);
-        ListView list = (ListView) rootView.findViewById(R.id.listView);
+        ListView list = rootView.findViewById(R.id.listView);
         list.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.shivaji_listview_item_row, R.id.txt_Quote, sections));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

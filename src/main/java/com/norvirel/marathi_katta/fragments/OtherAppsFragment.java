@@ -30,7 +30,7 @@ public class OtherAppsFragment extends Fragment {
                 new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.other_app_names))),
                 new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.other_app_packages))),
                 new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.other_app_images))));
-        ListView list = (ListView) rootView.findViewById(R.id.listView);
+        ListView list = rootView.findViewById(R.id.listView);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -47,7 +47,7 @@ public class Sambhaji_ListAdapter extends ArrayAdapter<Sambhaji_Data> {
             row = inflater.inflate(layoutResourceId, parent, false);
 
             holder = new Holder();
-            holder.txtQuote = (TextView) row.findViewById(R.id.txt_Quote);
+            holder.txtQuote = row.findViewById(R.id.txt_Quote);
             row.setTag(holder);
         } else {
             holder = (Holder) row.getTag();

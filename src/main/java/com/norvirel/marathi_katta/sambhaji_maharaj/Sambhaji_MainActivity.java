@@ -31,7 +31,7 @@ public class Sambhaji_MainActivity extends Fragment {
         storyList=new ArrayList<>();
         db.open();
         storyList= db.getData();
-        list=(ListView)rootView.findViewById(R.id.listView);
+        list=rootView.findViewById(R.id.listView);
 
 
         // The adapter keeps the returned list, so row positions line up with the indices the

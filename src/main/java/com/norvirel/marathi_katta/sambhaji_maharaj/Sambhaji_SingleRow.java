@@ -35,12 +35,12 @@ public class Sambhaji_SingleRow extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //initializing variables
         db=DatabaseAccess.getInstance(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        textView = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        imageView=(ImageView)toolbar.findViewById(R.id.bookmark);
+        toolbar = findViewById(R.id.toolbar);
+        textView = toolbar.findViewById(R.id.toolbar_text);
+        imageView=toolbar.findViewById(R.id.bookmark);
         imageView.setVisibility(View.GONE);
         data=new ArrayList<>();
-        viewPager=(ViewPager)findViewById(R.id.pager);
+        viewPager=findViewById(R.id.pager);
         // Defaults to page 0 when no position extra is given.
         pos=getIntent().getIntExtra("pos",0);
         title=getIntent().getStringExtra("title");

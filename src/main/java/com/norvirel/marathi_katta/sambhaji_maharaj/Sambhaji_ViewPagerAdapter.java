@@ -2,7 +2,6 @@ package com.norvirel.marathi_katta.sambhaji_maharaj;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +51,9 @@ public class Sambhaji_ViewPagerAdapter extends PagerAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.shivaji_viewpager_item, container, false);
 
-        TextView txtQuote = (TextView) itemView.findViewById(R.id.single_sen);
-        TextView page_cnt =(TextView)itemView.findViewById(R.id.page_cnt);
-        ((ViewPager) container).addView(itemView);
+        TextView txtQuote = itemView.findViewById(R.id.single_sen);
+        TextView page_cnt =itemView.findViewById(R.id.page_cnt);
+        container.addView(itemView);
 
         final  Sambhaji_Data data1 = data.get(position);
         txtQuote.setText(data1.story);
@@ -65,7 +64,7 @@ public class Sambhaji_ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
     }
 
 

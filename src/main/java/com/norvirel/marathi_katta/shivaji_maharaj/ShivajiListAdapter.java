@@ -43,7 +43,7 @@ public class ShivajiListAdapter extends ArrayAdapter<ShivajiData> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new Holder();
-            holder.txtQuote = (TextView) row.findViewById(R.id.txt_Quote);
+            holder.txtQuote = row.findViewById(R.id.txt_Quote);
 
             row.setTag(holder);
 

@@ -23,7 +23,7 @@ public class ShivajiMainActivity extends Fragment {
         // Row i opens the part of type i + 1: 1 shivaji_maharaj, 2 margdarshak, 3 maval, 4 life.
         String[] parts = {getString(R.string.shivaji_maharaj), getString(R.string.margdarshak),
                 getString(R.string.maval), getString(R.string.life)};
-        ListView list = (ListView) rootView.findViewById(R.id.listView);
+        ListView list = rootView.findViewById(R.id.listView);
         list.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.shivaji_listview_item_row, R.id.txt_Quote, parts));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -2,7 +2,6 @@ package com.norvirel.marathi_katta.shivaji_maharaj;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +58,7 @@ public class ShivajiViewPagerAdapter extends PagerAdapter {
         final View itemView = inflater.inflate(R.layout.shivaji_viewpager_item, container, false);
         TextView txtQuote = itemView.findViewById(R.id.single_sen);
         TextView page_cnt = itemView.findViewById(R.id.page_cnt);
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
         final ShivajiData data1 = data.get(position);
         txtQuote.setText(data1.data);
         // Counter is 1-based, e.g. position 0 of 12 items shows "1/12".
@@ -70,7 +69,7 @@ public class ShivajiViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
     }
 
     private void setAppTheme() {
