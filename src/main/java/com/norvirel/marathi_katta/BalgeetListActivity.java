@@ -33,9 +33,7 @@ public class BalgeetListActivity extends AppCompatActivity {
         // The database is opened only for the one read and closed straight away, because the list
         // keeps no cursor.
         db.open();
-        // This empty list is thrown away when getBalgeete's result is assigned on the next line.
-        ArrayList<Balgeet> arrayList = new ArrayList<Balgeet>();
-        arrayList = db.getBalgeete();
+        ArrayList<Balgeet> arrayList = db.getBalgeete();
         db.close();
         Title = toolbar.findViewById(R.id.toolbar_text);
         ImageView imageView = toolbar.findViewById(R.id.bookmark);

@@ -298,8 +298,7 @@ public class DataFragmentParipath extends Fragment {
         // The year goes through the digit converter too, e.g. "2024" becomes four Marathi digits.
         String marathi_year = setDateInMarathi(dateFormat3.format(cal.getTime()));
 
-        String marathi_full_date = marathi_date + " " + marathi_month + " " + marathi_year;
-        return marathi_full_date;
+        return marathi_date + " " + marathi_month + " " + marathi_year;
     }
 
     /**
@@ -309,8 +308,7 @@ public class DataFragmentParipath extends Fragment {
     {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
-        String formatted_date = sdf.format(cal.getTime());
-        return formatted_date;
+        return sdf.format(cal.getTime());
     }
 
 

@@ -39,8 +39,7 @@ public class MhaniListActivity extends AppCompatActivity {
         // adapter keeps the returned list.
         db = DatabaseAccess.getInstance(this);
         db.open();
-        ArrayList<Mhani> temp = new ArrayList<>();
-        temp = db.getMhani();
+        ArrayList<Mhani> temp = db.getMhani();
         db.close();
         Title = toolbar.findViewById(R.id.toolbar_text);
         imageView = toolbar.findViewById(R.id.bookmark);

@@ -36,8 +36,7 @@ public class SantListActivity extends AppCompatActivity {
         // The database stays open only while the list is read; the adapter holds the returned list
         // afterwards.
         db.open();
-        ArrayList<Sant> temp = new ArrayList<>();
-        temp = db.getSant();
+        ArrayList<Sant> temp = db.getSant();
         db.close();
         Title = toolbar.findViewById(R.id.toolbar_text);
         imageView = toolbar.findViewById(R.id.bookmark);

@@ -39,8 +39,7 @@ public class ShlokListActivity extends AppCompatActivity {
         // The database is opened only while getShlok reads; the adapter keeps the returned
         // strings.
         db.open();
-        ArrayList<String> temp = new ArrayList<>();
-        temp = db.getShlok();
+        ArrayList<String> temp = db.getShlok();
         db.close();
         Title = toolbar.findViewById(R.id.toolbar_text);
         imageView = toolbar.findViewById(R.id.bookmark);

@@ -1,5 +1,6 @@
 package com.norvirel.marathi_katta;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -103,10 +104,9 @@ public class SingleRow extends ActionBarActivity {
     }
 
     void viewpager(int pos, int tab_pos, String val) {
-        ArrayList<Data> temp = new ArrayList<>();
         // The database is opened here and this activity never closes it.
         databaseAccess.open();
-        temp = databaseAccess.getData(type, tab_pos);
+        ArrayList<Data> temp = databaseAccess.getData(type, tab_pos);
 
         if (isNetworkAvailable()) {
             // When online, an extra Data item is inserted at index 1, so the list must already
@@ -148,13 +148,12 @@ public class SingleRow extends ActionBarActivity {
 
     private boolean isNetworkAvailable() {
         ConnectivityManager cm =
-                (ConnectivityManager) this.getSystemService(this.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A null active network means no connection at all, so it is checked before isConnected.
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-        return isConnected;
     }
 
 }

@@ -78,9 +78,8 @@ public class SingleRowMhani extends ActionBarActivity {
     }
 
     void viewpager(int pos, int tab_pos, String val){
-        ArrayList<Mhani> typeName = new ArrayList<>();
         databaseAccess.open();
-        typeName = databaseAccess.getMhani();
+        ArrayList<Mhani> typeName = databaseAccess.getMhani();
         // The field type is never assigned, so the adapter always receives null for it.
         adapter = new MhaniPagerAdapter(getApplicationContext(), typeName, pos, type, true);
         viewPager.setAdapter(adapter);

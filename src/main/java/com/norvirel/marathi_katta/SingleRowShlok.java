@@ -74,9 +74,8 @@ public class SingleRowShlok extends ActionBarActivity {
     }
 
     void viewpager(int pos, int tab_pos, String val){
-        ArrayList<String> typeName = new ArrayList<>();
         databaseAccess.open();
-        typeName = databaseAccess.getShlok();
+        ArrayList<String> typeName = databaseAccess.getShlok();
         // type stays null throughout, and that is what the adapter gets.
         adapter = new ShlokPagerAdapter(getApplicationContext(), typeName, pos, type, true);
         viewPager.setAdapter(adapter);

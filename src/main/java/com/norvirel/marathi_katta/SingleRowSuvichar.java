@@ -75,9 +75,8 @@ public class SingleRowSuvichar extends ActionBarActivity {
     }
 
     void viewpager(int pos, int tab_pos, String val){
-        ArrayList<Suvichar> typeName = new ArrayList<>();
         databaseAccess.open();
-        typeName = databaseAccess.getSuvichar();
+        ArrayList<Suvichar> typeName = databaseAccess.getSuvichar();
         // type is never assigned, so null is passed.
         adapter = new SuvicharPagerAdapter(getApplicationContext(), typeName, pos, type, true);
         viewPager.setAdapter(adapter);

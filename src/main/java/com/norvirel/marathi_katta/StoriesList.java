@@ -88,33 +88,26 @@ public class StoriesList extends AppCompatActivity implements ExpandableListView
      */
     public void setChildGroupData() {
 
-        ArrayList<String> child = new ArrayList<String>();
         // Each query key maps to the group label at the same index: "akbar" to the first, through
-        // "katha" to the seventh. The empty list created on the line above is discarded.
-        child = db.getStoriesTitle("akbar");
+        // "katha" to the seventh.
+        ArrayList<String> child = db.getStoriesTitle("akbar");
         childItem.add(child);
 
-        child = new ArrayList<String>();
         child = db.getStoriesTitle("tenaliram");
         childItem.add(child);
 
-        child = new ArrayList<String>();
         child = db.getStoriesTitle("bodh");
         childItem.add(child);
 
-        child = new ArrayList<String>();
         child = db.getStoriesTitle("panchatantra");
         childItem.add(child);
 
-        child = new ArrayList<String>();
         child = db.getStoriesTitle("laghukatha");
         childItem.add(child);
 
-        child = new ArrayList<String>();
         child = db.getStoriesTitle("isapniti");
         childItem.add(child);
 
-        child = new ArrayList<String>();
         child = db.getStoriesTitle("katha");
         childItem.add(child);
     }

@@ -34,10 +34,9 @@ public class StotraListActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         db = DatabaseAccess.getInstance(this);
         db.open();
-        ArrayList<Sant> arrayList = new ArrayList<>();
         // The whole list is read before closing, so the adapter holds loaded objects rather than a
         // live cursor.
-        arrayList = db.getStotra();
+        ArrayList<Sant> arrayList = db.getStotra();
         db.close();
         Title = toolbar.findViewById(R.id.toolbar_text);
         imageView = toolbar.findViewById(R.id.bookmark);

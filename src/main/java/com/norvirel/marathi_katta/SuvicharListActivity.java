@@ -41,10 +41,7 @@ public class SuvicharListActivity extends AppCompatActivity{
 
         db = DatabaseAccess.getInstance(this);
         db.open();
-        ArrayList<Suvichar> arrayList = new ArrayList<>();
-        // This replaces the empty list created just above, so the adapter gets exactly what
-        // getSuvichar returns.
-        arrayList = db.getSuvichar();
+        ArrayList<Suvichar> arrayList = db.getSuvichar();
         // The whole list is read while the database is open and then it is closed. Nothing else on
         // this screen queries it again.
         db.close();

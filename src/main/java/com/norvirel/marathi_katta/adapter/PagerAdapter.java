@@ -42,8 +42,7 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
             // In "history" mode only positions 0 and 1 get a fragment. Any other position returns
             // null, so getCount must not exceed 2 for this type.
             if (position == 0) {
-                ShivajiMainActivity tab1 = new ShivajiMainActivity();
-                fragment = tab1;
+                fragment = new ShivajiMainActivity();
 
                 //pass data to fragment
 
@@ -53,32 +52,30 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
                 b.putString("type",type);
                 b.putInt("position",position);
 
-                tab1.setArguments(b);
+                fragment.setArguments(b);
             }else if (position == 1) {
-                Sambhaji_MainActivity tab1 = new Sambhaji_MainActivity();
-                fragment = tab1;
+                fragment = new Sambhaji_MainActivity();
 
                 //pass data to fragment
                 Bundle b = new Bundle();
                 b.putString("type",type);
                 b.putInt("position",position);
 
-                tab1.setArguments(b);
+                fragment.setArguments(b);
             }
 
         }else{
             System.out.println("** adapter position "+position);
             // All non-history types share one fragment class and differ only by the "type" and
             // "position" arguments.
-            DataFragment tab4 = new DataFragment();
-            fragment = tab4;
+            fragment = new DataFragment();
 
             //pass data to fragment
             Bundle b = new Bundle();
             b.putString("type",type);
             b.putInt("position",position);
 
-            tab4.setArguments(b);
+            fragment.setArguments(b);
         }
 
         return fragment;

@@ -316,7 +316,6 @@ public class DatabaseAccess {
      * returned.
      */
     public String getStories(String title){
-        ArrayList<String> list = new ArrayList<>();
         String text = null;
         Cursor c = database.rawQuery("SELECT * FROM " + TABLE_STORIES + " WHERE " + KEY_TITLE + " = ?",
                 new String[] {String.valueOf(title)});

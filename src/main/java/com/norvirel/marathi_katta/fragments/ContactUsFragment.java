@@ -39,8 +39,6 @@ public class ContactUsFragment extends Fragment {
         SpannableString ss = new SpannableString(myString);
         final String first = "contact@app-support.example";
 
-        final int oname = myString.toString().indexOf(first);
-
         final ClickableSpan firstwordClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {

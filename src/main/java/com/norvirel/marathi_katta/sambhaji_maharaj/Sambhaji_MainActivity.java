@@ -25,10 +25,8 @@ public class Sambhaji_MainActivity extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.sambhaji_activity_main, container, false);
-        // The database is opened before reading, and the list made just above is replaced by the
-        // returned one.
+        // The database is opened before reading.
         db=DatabaseAccess.getInstance(getActivity());
-        storyList=new ArrayList<>();
         db.open();
         storyList= db.getData();
         list=rootView.findViewById(R.id.listView);

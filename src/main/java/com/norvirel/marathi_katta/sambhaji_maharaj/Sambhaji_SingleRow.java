@@ -39,7 +39,6 @@ public class Sambhaji_SingleRow extends AppCompatActivity {
         textView = toolbar.findViewById(R.id.toolbar_text);
         imageView=toolbar.findViewById(R.id.bookmark);
         imageView.setVisibility(View.GONE);
-        data=new ArrayList<>();
         viewPager=findViewById(R.id.pager);
         // Defaults to page 0 when no position extra is given.
         pos=getIntent().getIntExtra("pos",0);

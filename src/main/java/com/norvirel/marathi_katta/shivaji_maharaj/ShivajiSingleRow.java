@@ -42,7 +42,6 @@ public class ShivajiSingleRow extends AppCompatActivity {
         imageView.setVisibility(View.GONE);
 
 
-        data=new ArrayList<ShivajiData>();
         viewPager = findViewById(R.id.pager);
 
         pos=getIntent().getIntExtra("pos",0);
