@@ -95,9 +95,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.mhani_view_more_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.mhani_view_more_click), getResources().getString(R.string.mhani_view_more_click));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.mhani_view_more_click), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.mhani_view_more_click), getResources().getString(R.string.mhani_view_more_click));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.mhani_view_more_click), bundle);
 
                 Intent i = new Intent(getActivity(),MhaniListActivity.class);
                 startActivity(i);
@@ -110,9 +110,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.suvichar_view_more_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.suvichar_view_more_click), getResources().getString(R.string.suvichar_view_more_click));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.suvichar_view_more_click), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.suvichar_view_more_click), getResources().getString(R.string.suvichar_view_more_click));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.suvichar_view_more_click), bundle);
 
                 Intent i = new Intent(getActivity(),SuvicharListActivity.class);
                 startActivity(i);
@@ -125,9 +125,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.rastrageet_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.rashtra_geet_text), getResources().getString(R.string.rashtra_geet_text));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.rashtra_geet_text), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.rashtra_geet_text), getResources().getString(R.string.rashtra_geet_text));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.rashtra_geet_text), bundle);
 
                 Intent i = new Intent(getActivity(),FullTextActivity.class);
                 // FullTextActivity picks the text to show by this "type" key, so these strings
@@ -143,9 +143,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.pasaydan_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.pasaydan_click), getResources().getString(R.string.pasaydan_click));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.pasaydan_click), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.pasaydan_click), getResources().getString(R.string.pasaydan_click));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.pasaydan_click), bundle);
 
                 Intent i = new Intent(getActivity(),FullTextActivity.class);
                 i.putExtra("type", "Pasaydan");
@@ -159,9 +159,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.pratidnya_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.pratidnya_click), getResources().getString(R.string.pratidnya_click));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.pratidnya_click), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.pratidnya_click), getResources().getString(R.string.pratidnya_click));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.pratidnya_click), bundle);
 
                 Intent i = new Intent(getActivity(),FullTextActivity.class);
                 i.putExtra("type", "Pratidnya");
@@ -175,9 +175,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.vande_mataram_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.vande_mataram_click), getResources().getString(R.string.vande_mataram_click));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.vande_mataram_click), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.vande_mataram_click), getResources().getString(R.string.vande_mataram_click));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.vande_mataram_click), bundle);
 
                 Intent i = new Intent(getActivity(),FullTextActivity.class);
                 i.putExtra("type", "Vandemataram");
@@ -191,9 +191,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.samvidhan_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.samvidhan_click), getResources().getString(R.string.samvidhan_click));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.samvidhan_click), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.samvidhan_click), getResources().getString(R.string.samvidhan_click));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.samvidhan_click), bundle);
 
                 Intent i = new Intent(getActivity(),FullTextActivity.class);
                 i.putExtra("type", "Sanvidhan");
@@ -207,9 +207,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.story_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.story_click), getResources().getString(R.string.story_click));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.story_click), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.story_click), getResources().getString(R.string.story_click));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.story_click), bundle);
 
                 Intent i = new Intent(getActivity(),StoriesList.class);
                 getActivity().startActivity(i);
@@ -222,9 +222,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.balgeet_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.balgeet_click), getResources().getString(R.string.balgeet_click));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.balgeet_click), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.balgeet_click), getResources().getString(R.string.balgeet_click));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.balgeet_click), bundle);
 
                 Intent i = new Intent(getActivity(),BalgeetListActivity.class);
                 getActivity().startActivity(i);
@@ -237,9 +237,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.sant_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.sant_click), getResources().getString(R.string.sant_click));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.sant_click), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.sant_click), getResources().getString(R.string.sant_click));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.sant_click), bundle);
 
                 Intent i = new Intent(getActivity(),SantListActivity.class);
                 getActivity().startActivity(i);
@@ -252,9 +252,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.stotra_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.stotra_click), getResources().getString(R.string.stotra_click));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.stotra_click), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.stotra_click), getResources().getString(R.string.stotra_click));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.stotra_click), bundle);
 
                 Intent i = new Intent(getActivity(),StotraListActivity.class);
                 getActivity().startActivity(i);
@@ -267,9 +267,9 @@ public class DataFragmentParipath extends Fragment {
 
                 FlurryAgent.logEvent(getResources().getString(R.string.manache_shlok_click));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString(getResources().getString(R.string.manache_shlok_click), getResources().getString(R.string.manache_shlok_click));
-                mFirebaseAnalytics.logEvent(getResources().getString(R.string.manache_shlok_click), bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString(getResources().getString(R.string.manache_shlok_click), getResources().getString(R.string.manache_shlok_click));
+                mFirebaseAnalytics.logEvent(getResources().getString(R.string.manache_shlok_click), bundle);
 
                 Intent i = new Intent(getActivity(),ShlokListActivity.class);
                 getActivity().startActivity(i);
@@ -287,16 +287,16 @@ public class DataFragmentParipath extends Fragment {
     {
         // These formats are English whatever the device's locale, so the digits and the month
         // abbreviation match R.array.english_numbers and R.array.english_months.
-        DateFormat dateFormat1 = new SimpleDateFormat("dd", Locale.ENGLISH);
-        DateFormat dateFormat2 = new SimpleDateFormat("MMM", Locale.ENGLISH);
-        DateFormat dateFormat3 = new SimpleDateFormat("yyyy", Locale.ENGLISH);
+        DateFormat dayFormat = new SimpleDateFormat("dd", Locale.ENGLISH);
+        DateFormat monthFormat = new SimpleDateFormat("MMM", Locale.ENGLISH);
+        DateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.ENGLISH);
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, date);
-        String marathi_date = setDateInMarathi(dateFormat1.format(cal.getTime()));
-        String marathi_month = setMonthInMarathi(dateFormat2.format(cal.getTime()));
+        String marathi_date = setDateInMarathi(dayFormat.format(cal.getTime()));
+        String marathi_month = setMonthInMarathi(monthFormat.format(cal.getTime()));
 
         // The year goes through the digit converter too, e.g. "2024" becomes four Marathi digits.
-        String marathi_year = setDateInMarathi(dateFormat3.format(cal.getTime()));
+        String marathi_year = setDateInMarathi(yearFormat.format(cal.getTime()));
 
         return marathi_date + " " + marathi_month + " " + marathi_year;
     }
@@ -318,19 +318,19 @@ public class DataFragmentParipath extends Fragment {
      */
     private String setDateInMarathi(String date)
     {
-        char[] trial_1 = date.toCharArray();
-        String[] trial_2 = new String[trial_1.length];
-        for(int i=0;i<trial_1.length;i++)
+        char[] date_chars = date.toCharArray();
+        String[] date_digits = new String[date_chars.length];
+        for(int i=0;i<date_chars.length;i++)
         {
-            trial_2[i] = String.valueOf(trial_1[i]);
+            date_digits[i] = String.valueOf(date_chars[i]);
         }
         String[] english_unicodes = getResources().getStringArray(R.array.english_numbers);
         String[] marathi_unicodes = getResources().getStringArray(R.array.marathi_numbers);
         String marathi_date = "";
-        for(int p=0; p<trial_2.length; p++)
+        for(int p=0; p<date_digits.length; p++)
         {
-            String english_coins = trial_2[p];
-            int mIndex = Arrays.asList(english_unicodes).indexOf(english_coins);
+            String english_digit = date_digits[p];
+            int mIndex = Arrays.asList(english_unicodes).indexOf(english_digit);
             marathi_date = marathi_date + marathi_unicodes[mIndex];
         }
         System.out.println("marathi date " + marathi_date);

@@ -290,14 +290,14 @@ public class MainActivity extends AppCompatActivity {
 
         whatsapp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent waIntent = new Intent(Intent.ACTION_SEND);
-                waIntent.setType("text/plain");
-                waIntent.setPackage("com.whatsapp");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.setPackage("com.whatsapp");
                 // The utm_source value in the referrer tells which target shared; shrwts is used
                 // for this one.
-                waIntent.putExtra(Intent.EXTRA_TEXT, link + "&referrer=utm_source%3Dshrwts");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, link + "&referrer=utm_source%3Dshrwts");
                 try {
-                    startActivity(waIntent);
+                    startActivity(shareIntent);
                     flurry_track(getResources().getString(R.string.whatsapp_share));
                     Bundle bundle = new Bundle();
                     bundle.putString(getResources().getString(R.string.whatsapp_share),getResources().getString(R.string.whatsapp_share));
@@ -312,12 +312,12 @@ public class MainActivity extends AppCompatActivity {
 
         hike.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent waIntent = new Intent(Intent.ACTION_SEND);
-                waIntent.setType("text/plain");
-                waIntent.setPackage("com.bsb.hike");
-                waIntent.putExtra(Intent.EXTRA_TEXT, link + "&referrer=utm_source%3Dshrhike");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.setPackage("com.bsb.hike");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, link + "&referrer=utm_source%3Dshrhike");
                 try {
-                    startActivity(waIntent);
+                    startActivity(shareIntent);
                     flurry_track(getResources().getString(R.string.hike_share));
                     Bundle bundle = new Bundle();
                     bundle.putString(getResources().getString(R.string.hike_share),getResources().getString(R.string.hike_share));
@@ -359,12 +359,12 @@ public class MainActivity extends AppCompatActivity {
 
         messenger.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent waIntent = new Intent(Intent.ACTION_SEND);
-                waIntent.setType("text/plain");
-                waIntent.setPackage("com.facebook.orca");
-                waIntent.putExtra(Intent.EXTRA_TEXT, link + "&referrer=utm_source%3Dshrmsg");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.setPackage("com.facebook.orca");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, link + "&referrer=utm_source%3Dshrmsg");
                 try {
-                    startActivity(waIntent);
+                    startActivity(shareIntent);
                     flurry_track(getResources().getString(R.string.messenger_share));
                     Bundle bundle = new Bundle();
                     bundle.putString(getResources().getString(R.string.messenger_share),getResources().getString(R.string.messenger_share));

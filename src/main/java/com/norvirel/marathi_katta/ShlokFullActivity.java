@@ -28,7 +28,7 @@ public class ShlokFullActivity extends AppCompatActivity {
         db = DatabaseAccess.getInstance(this);
         // The text arrives as the "text" extra; if it is absent the view and the share message
         // both use null.
-        final String int_extra_text = getIntent().getStringExtra("text");
+        final String shlok_text = getIntent().getStringExtra("text");
         full_text = findViewById(R.id.single_sen);
         Toolbar toolbar = findViewById(R.id.toolbar);
         Title = toolbar.findViewById(R.id.toolbar_text);
@@ -42,7 +42,7 @@ public class ShlokFullActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The database is opened here and this activity never closes it.
         db.open();
-        full_text.setText(int_extra_text);
+        full_text.setText(shlok_text);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class ShlokFullActivity extends AppCompatActivity {
                         "आजचा दिनविशेष व म्हणी जाणून घेण्यासाठी" +
                         " डाउनलोड करा Daily परिपाठ\nhttps://play.google.com/store/apps/details?id=com.norvirel.daily_paripath&referrer=utm_source%3Dshrparipath";
                 // The shared message is the shlok text followed by the fixed promotion link.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, int_extra_text + share_link);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shlok_text + share_link);
                 try {
                     // If no app can handle ACTION_SEND, the resulting exception is swallowed and
                     // the tap does nothing.

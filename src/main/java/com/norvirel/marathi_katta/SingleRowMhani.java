@@ -79,14 +79,14 @@ public class SingleRowMhani extends ActionBarActivity {
 
     void viewpager(int pos, int tab_pos, String val){
         databaseAccess.open();
-        ArrayList<Mhani> typeName = databaseAccess.getMhani();
+        ArrayList<Mhani> mhaniList = databaseAccess.getMhani();
         // The field type is never assigned, so the adapter always receives null for it.
-        adapter = new MhaniPagerAdapter(getApplicationContext(), typeName, pos, type, true);
+        adapter = new MhaniPagerAdapter(getApplicationContext(), mhaniList, pos, type, true);
         viewPager.setAdapter(adapter);
         // setCurrentItem runs after setAdapter; called before, there are no pages to move to and
         // the start position is lost.
         viewPager.setCurrentItem(pos);
-        System.out.println("typearraylist "+typeName);
+        System.out.println("typearraylist "+mhaniList);
         viewPager.setPageTransformer(true, new CubeOutTransformer());
     }
 

@@ -75,14 +75,14 @@ public class SingleRowShlok extends ActionBarActivity {
 
     void viewpager(int pos, int tab_pos, String val){
         databaseAccess.open();
-        ArrayList<String> typeName = databaseAccess.getShlok();
+        ArrayList<String> shlokList = databaseAccess.getShlok();
         // type stays null throughout, and that is what the adapter gets.
-        adapter = new ShlokPagerAdapter(getApplicationContext(), typeName, pos, type, true);
+        adapter = new ShlokPagerAdapter(getApplicationContext(), shlokList, pos, type, true);
         viewPager.setAdapter(adapter);
         // The start page is applied after the adapter is attached, since an empty pager cannot
         // move to it.
         viewPager.setCurrentItem(pos);
-        System.out.println("typearraylist "+typeName);
+        System.out.println("typearraylist "+shlokList);
         viewPager.setPageTransformer(true, new CubeOutTransformer());
     }
 

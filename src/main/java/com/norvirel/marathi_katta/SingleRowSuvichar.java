@@ -76,13 +76,13 @@ public class SingleRowSuvichar extends ActionBarActivity {
 
     void viewpager(int pos, int tab_pos, String val){
         databaseAccess.open();
-        ArrayList<Suvichar> typeName = databaseAccess.getSuvichar();
+        ArrayList<Suvichar> suvicharList = databaseAccess.getSuvichar();
         // type is never assigned, so null is passed.
-        adapter = new SuvicharPagerAdapter(getApplicationContext(), typeName, pos, type, true);
+        adapter = new SuvicharPagerAdapter(getApplicationContext(), suvicharList, pos, type, true);
         viewPager.setAdapter(adapter);
         // Must follow setAdapter; before it the pager has no items and ignores the position.
         viewPager.setCurrentItem(pos);
-        System.out.println("typearraylist "+typeName);
+        System.out.println("typearraylist "+suvicharList);
         viewPager.setPageTransformer(true, new CubeOutTransformer());
     }
 

@@ -100,9 +100,9 @@ public class BookmarkAdapter extends BaseAdapter {
                 //Flurry Event
                 FlurryAgent.logEvent(context.getResources().getString(R.string.individual_bookmark));
                 //Firebase Event
-                Bundle bundle2 = new Bundle();
-                bundle2.putString(context.getResources().getString(R.string.individual_bookmark), context.getResources().getString(R.string.individual_bookmark));
-                mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_bookmark), bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString(context.getResources().getString(R.string.individual_bookmark), context.getResources().getString(R.string.individual_bookmark));
+                mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_bookmark), bundle);
 
                 if (isChecked) {
                     // Toggling updates the flag in the source table as well as the fav table. Both
@@ -130,20 +130,20 @@ public class BookmarkAdapter extends BaseAdapter {
                 //Flurry Event
                 FlurryAgent.logEvent(context.getResources().getString(R.string.individual_share));
                 //Firebase Event
-                Bundle bundle2 = new Bundle();
-                bundle2.putString(context.getResources().getString(R.string.individual_share), context.getResources().getString(R.string.individual_share));
-                mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_share), bundle2);
-                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                whatsappIntent.setType("text/plain");
+                Bundle bundle = new Bundle();
+                bundle.putString(context.getResources().getString(R.string.individual_share), context.getResources().getString(R.string.individual_share));
+                mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_share), bundle);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
                 String link = "\n\n" + "अजून मराठी जोक्स,संदेश,स्टेटससाठी डाउनलोड करा " + "'मराठी कट्टा'" + "\n" + "https://play.google.com/store/apps/details?id=com.norvirel.marathi_katta&referrer=utm_source%3Dshrkatta";
                 // The shared text is read from the row's TextView rather than from data, so it is
                 // whatever is on screen when share is tapped.
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, finalHolder.txtQuote.getText() + link);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, finalHolder.txtQuote.getText() + link);
                 try {
                     // NEW_TASK is added because context may not be an Activity's task. Any failure
                     // to start, such as no app handling ACTION_SEND, is silently ignored.
-                    whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(whatsappIntent);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(shareIntent);
                 } catch (Exception ex) {
                 }
             }

@@ -90,19 +90,19 @@ public class BookmarkViewPagerAdapter extends PagerAdapter {
 
         final CheckBox check = itemView.findViewById(R.id.fav_check);
 
-        final Bookmark data1 = data.get(position);
+        final Bookmark bookmark = data.get(position);
 
-        txtQuote.setText(data1.text);
+        txtQuote.setText(bookmark.text);
         // The counter is 1-based. For example, the third of 5 pages shows "3/5".
         page_cnt.setText(Integer.toString(position + 1) + "/" + Integer.toString(data.size()));
 
         // val is stored on the adapter and overwritten by every page that is built.
-        val = sfm.getBoolean("image" + data1.id);
+        val = sfm.getBoolean("image" + bookmark.id);
 
 
         // No listener is attached yet at this point, so this setChecked triggers no database
         // write.
-        check.setChecked(Boolean.parseBoolean(data1.fav));
+        check.setChecked(Boolean.parseBoolean(bookmark.fav));
 
         check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -110,22 +110,22 @@ public class BookmarkViewPagerAdapter extends PagerAdapter {
                 //Flurry Event
                 FlurryAgent.logEvent(context.getResources().getString(R.string.individual_bookmark));
                 //Firebase event
-                Bundle bundle2 = new Bundle();
-                bundle2.putString(context.getResources().getString(R.string.individual_bookmark), context.getResources().getString(R.string.individual_bookmark));
-                mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_bookmark), bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString(context.getResources().getString(R.string.individual_bookmark), context.getResources().getString(R.string.individual_bookmark));
+                mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_bookmark), bundle);
 
-                data1.fav = String.valueOf(isChecked);
+                bookmark.fav = String.valueOf(isChecked);
                 notifyDataSetChanged();
 
                 if (isChecked) {
-                    db.updateBookmark(data1.id, data1.table, String.valueOf(isChecked));
-                    db.addFav(Integer.parseInt(data1.id), data1.text, data1.type, String.valueOf(isChecked), data1.table);
+                    db.updateBookmark(bookmark.id, bookmark.table, String.valueOf(isChecked));
+                    db.addFav(Integer.parseInt(bookmark.id), bookmark.text, bookmark.type, String.valueOf(isChecked), bookmark.table);
                     Toast.makeText(context, "Added to bookmark", Toast.LENGTH_SHORT).show();
                 } else {
-                    db.updateBookmark(data1.id, data1.table, String.valueOf(isChecked));
-                    db.deleteFav(data1.id, data1.table);
+                    db.updateBookmark(bookmark.id, bookmark.table, String.valueOf(isChecked));
+                    db.deleteFav(bookmark.id, bookmark.table);
                     // Removes this page's own bookmark, whatever its index is now.
-                    data.remove(data1);
+                    data.remove(bookmark);
                     notifyDataSetChanged();
                     Toast.makeText(context, "Removed to bookmark ", Toast.LENGTH_SHORT).show();
                 }
@@ -138,18 +138,18 @@ public class BookmarkViewPagerAdapter extends PagerAdapter {
 
             @Override
             public void onClick(View v) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putString(context.getResources().getString(R.string.individual_share), context.getResources().getString(R.string.individual_share));
-                mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_share), bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString(context.getResources().getString(R.string.individual_share), context.getResources().getString(R.string.individual_share));
+                mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_share), bundle);
                 FlurryAgent.logEvent(context.getResources().getString(R.string.individual_share));
 
-                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                whatsappIntent.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
                 String link = "\n\n" + "अजून मराठी जोक्स,संदेश,स्टेटससाठी डाउनलोड करा " + "'मराठी कट्टा'" + "\n" + "https://play.google.com/store/apps/details?id=com.norvirel.marathi_katta&referrer=utm_source%3Dshrkatta";
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, txtQuote.getText() + link);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, txtQuote.getText() + link);
                 try {
-                    whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(whatsappIntent);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(shareIntent);
                 } catch (Exception ex) {
                 }
             }

@@ -220,18 +220,18 @@ public class ListAdapter extends ArrayAdapter<Data> {
                             mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_share), bundle);
 
 
-                            Intent whatsappIntent = new Intent(
+                            Intent shareIntent = new Intent(
                                     android.content.Intent.ACTION_SEND);
-                            whatsappIntent.setType("text/plain");
+                            shareIntent.setType("text/plain");
                             String link = "\n\n" + "अजून मराठी जोक्स,संदेश,स्टेटससाठी डाउनलोड करा 'मराठी कट्टा'\n" + "https://play.google.com/store/apps/details?id=com.norvirel.marathi_katta&referrer=utm_source%3Dshrkatta";
                             // Shares the text currently shown in the row, not data.text, followed
                             // by the store link.
-                            whatsappIntent.putExtra(Intent.EXTRA_TEXT, ((finalHolder.txtQuote.getText()) + link));
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, ((finalHolder.txtQuote.getText()) + link));
                             try {
                                 // NEW_TASK is added for the share intent; if no app can handle it,
                                 // the exception is swallowed and nothing happens.
-                                whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(whatsappIntent);
+                                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(shareIntent);
                             } catch (Exception i) {
                             }
                         }
@@ -359,15 +359,15 @@ public class ListAdapter extends ArrayAdapter<Data> {
                         mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_share), bundle);
 
 
-                        Intent whatsappIntent = new Intent(
+                        Intent shareIntent = new Intent(
                                 android.content.Intent.ACTION_SEND);
-                        whatsappIntent.setType("text/plain");
+                        shareIntent.setType("text/plain");
 
                         String link = "\n\n" + "अजून मराठी जोक्स,संदेश,स्टेटससाठी डाउनलोड करा 'मराठी कट्टा'\n" + "https://play.google.com/store/apps/details?id=com.norvirel.marathi_katta&referrer=utm_source%3Dshrkatta";
-                        whatsappIntent.putExtra(Intent.EXTRA_TEXT, ((finalHolder.txtQuote.getText()) + link));
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, ((finalHolder.txtQuote.getText()) + link));
                         try {
-                            whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(whatsappIntent);
+                            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(shareIntent);
                         } catch (Exception i) {
 
                         }

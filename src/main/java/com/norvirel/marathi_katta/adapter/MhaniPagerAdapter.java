@@ -84,14 +84,14 @@ public class MhaniPagerAdapter extends PagerAdapter {
         ImageButton btn_share = itemView.findViewById(R.id.share);
         TextView page_cnt = itemView.findViewById(R.id.page_cnt);
         container.addView(itemView);
-        final Mhani data1 = data.get(position);
-        txtQuote.setText(data1.text);
+        final Mhani mhani = data.get(position);
+        txtQuote.setText(mhani.text);
         // Counter is one-based: with 10 items, the first page shows "1/10".
         page_cnt.setText(Integer.toString(position + 1) + "/" + Integer.toString(data.size()));
 
         // Stored in a field shared by all pages, so it holds the value for the most recently
         // instantiated page.
-        val = sfm.getBoolean("image" + data1.id);
+        val = sfm.getBoolean("image" + mhani.id);
 
 
         //Long Press to copy text
@@ -101,7 +101,7 @@ public class MhaniPagerAdapter extends PagerAdapter {
             @Override
             public boolean onLongClick(View arg0) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("text", data1.text);
+                ClipData clip = ClipData.newPlainText("text", mhani.text);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
                 return false;

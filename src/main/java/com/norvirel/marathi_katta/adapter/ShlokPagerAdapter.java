@@ -131,18 +131,18 @@ public class ShlokPagerAdapter extends android.support.v4.view.PagerAdapter {
 
                 FlurryAgent.logEvent(context.getResources().getString(R.string.individual_share));
 
-                // Despite its name, this is a generic ACTION_SEND intent; the system chooser or
+                // This is a generic ACTION_SEND intent; the system chooser or
                 // the default app picks the target.
-                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-                whatsappIntent.setType("text/plain");
+                shareIntent.setType("text/plain");
                 String link = "\n\nअजून म्हणी, सुविचार, स्तोत्र जाणून घेण्यासाठी डाउनलोड करा मराठी कट्टा\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName() + "&referrer=utm_source%3Dshrkatta";
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, txtQuote.getText() + link);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, txtQuote.getText() + link);
 
                 // Any failure to start the share is ignored silently.
                 try {
-                    whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(whatsappIntent);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(shareIntent);
                 } catch (Exception ex) {
 
                 }

@@ -142,16 +142,16 @@ public class SuvicharPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 
                 // This is a generic send intent; no specific app is targeted.
-                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-                whatsappIntent.setType("text/plain");
+                shareIntent.setType("text/plain");
                 String link = "\n\nअजून म्हणी, सुविचार, स्तोत्र जाणून घेण्यासाठी डाउनलोड करा मराठी कट्टा\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName() + "&referrer=utm_source%3Dshrkatta";
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, txtQuote.getText() + link);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, txtQuote.getText() + link);
 
                 // Start failures are ignored silently.
                 try {
-                    whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(whatsappIntent);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(shareIntent);
                 } catch (Exception ex) {
 
                 }

@@ -102,7 +102,7 @@ public class ViewPagerAdapter extends PagerAdapter{
 
         // Text size is 30sp or 24sp when the applied theme is "font3", and 28sp or 20sp otherwise.
         // The larger size in each pair is for xlarge screens.
-        if(setAppTheme()){
+        if(isLargeFont()){
             if (screenSize ==4) {
                 txtQuote.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
             } else {
@@ -168,14 +168,14 @@ public class ViewPagerAdapter extends PagerAdapter{
             }
             else{
 
-                final Data data1 = data.get(position);
-                txtQuote.setText(data1.text);
+                final Data quote = data.get(position);
+                txtQuote.setText(quote.text);
                 // The counter is 1-based. For example, position 0 of 10 items reads "1/10".
                 page_cnt.setText(Integer.toString(position+1)+"/"+Integer.toString(data.size()));
-                val=sfm.getBoolean("image"+data1.id);
+                val=sfm.getBoolean("image"+quote.id);
                 // fav is held as a string. Only "true", in any letter case, checks the box; null
                 // or any other value leaves it unchecked.
-                check.setChecked(Boolean.parseBoolean(data1.fav));
+                check.setChecked(Boolean.parseBoolean(quote.fav));
                 // The listener is attached after setChecked, so restoring the saved state does not
                 // log an event or write to the database.
                 check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
@@ -190,19 +190,19 @@ public class ViewPagerAdapter extends PagerAdapter{
 
                         // The in-memory item is updated before the database calls. A page rebuilt
                         // later then shows the new state even if it reads only from data.
-                        data1.fav=String.valueOf(isChecked);
+                        quote.fav=String.valueOf(isChecked);
 
                         notifyDataSetChanged();
                         if (isChecked) {
-                            db.updateBookmark(data1.id,type,String.valueOf(isChecked));
-                            // data1.id must be numeric. Any other value makes Integer.parseInt
+                            db.updateBookmark(quote.id,type,String.valueOf(isChecked));
+                            // quote.id must be numeric. Any other value makes Integer.parseInt
                             // throw NumberFormatException after updateBookmark has already run.
-                            db.addFav(Integer.parseInt(data1.id),data1.text,data1.type,String.valueOf(isChecked),type);
+                            db.addFav(Integer.parseInt(quote.id),quote.text,quote.type,String.valueOf(isChecked),type);
                             Toast.makeText(context, "Added to bookmark", Toast.LENGTH_SHORT).show();
 
                         } else {
-                            db.updateBookmark(data1.id,type,String.valueOf(isChecked));
-                            db.deleteFav(data1.id,type);
+                            db.updateBookmark(quote.id,type,String.valueOf(isChecked));
+                            db.deleteFav(quote.id,type);
                             Toast.makeText(context, "Removed to bookmark", Toast.LENGTH_SHORT).show();
                         }
 
@@ -216,8 +216,8 @@ public class ViewPagerAdapter extends PagerAdapter{
                         ClipboardManager clipboard = (ClipboardManager) context
                                 .getSystemService(Context.CLIPBOARD_SERVICE);
                         // The item text is copied, not the TextView contents. On this page they
-                        // are the same, since setText used data1.text.
-                        ClipData clip = ClipData.newPlainText("text", data1.text);
+                        // are the same, since setText used quote.text.
+                        ClipData clip = ClipData.newPlainText("text", quote.text);
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
                         // Returning false leaves the long press unconsumed, so other handling of
@@ -234,19 +234,19 @@ public class ViewPagerAdapter extends PagerAdapter{
                         bundle.putString(context.getResources().getString(R.string.individual_share), context.getResources().getString(R.string.individual_share));
                         mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_share), bundle);
                         FlurryAgent.logEvent(context.getResources().getString(R.string.individual_share));
-                        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                        whatsappIntent.setType("text/plain");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
                         String link="\n\nअजून मराठी जोक्स,संदेश,स्टेटससाठी डाउनलोड करा 'मराठी कट्टा'"+"\nhttps://play.google.com/store/apps/details?id=com.norvirel.marathi_katta&referrer=utm_source%3Dshrkatta";
                         // The shared text is the quote as shown, followed by the fixed promotional
                         // footer.
-                        whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT,txtQuote.getText()+link);
+                        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,txtQuote.getText()+link);
                         // Failures to start the share are swallowed, for example when no app
                         // handles ACTION_SEND, so the tap simply does nothing.
                         try {
                             // NEW_TASK is needed because the context may not be an Activity, and
                             // starting an activity from a non-Activity context requires this flag.
-                            whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(whatsappIntent);
+                            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(shareIntent);
                         } catch (Exception ex) {
 
                         }
@@ -258,11 +258,11 @@ public class ViewPagerAdapter extends PagerAdapter{
         else{
 
             // Without flag, every position maps directly to its item and there is no ad page.
-            final Data data1 = data.get(position);
-            txtQuote.setText(data1.text);
+            final Data quote = data.get(position);
+            txtQuote.setText(quote.text);
             page_cnt.setText(Integer.toString(position+1)+"/"+Integer.toString(data.size()));
-            val=sfm.getBoolean("image"+data1.id);
-            check.setChecked(Boolean.parseBoolean(data1.fav));
+            val=sfm.getBoolean("image"+quote.id);
+            check.setChecked(Boolean.parseBoolean(quote.fav));
             check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -273,21 +273,21 @@ public class ViewPagerAdapter extends PagerAdapter{
                     bundle.putString(context.getResources().getString(R.string.individual_bookmark), context.getResources().getString(R.string.individual_bookmark));
                     mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_bookmark), bundle);
 
-                    data1.fav=String.valueOf(isChecked);
+                    quote.fav=String.valueOf(isChecked);
 
                     notifyDataSetChanged();
                     if (isChecked) {
-                        db.updateBookmark(data1.id,type,String.valueOf(isChecked));
+                        db.updateBookmark(quote.id,type,String.valueOf(isChecked));
                         // The favourite row is added under type, the same table that
                         // updateBookmark writes.
-                        db.addFav(Integer.parseInt(data1.id),data1.text,data1.type,String.valueOf(isChecked),type);
+                        db.addFav(Integer.parseInt(quote.id),quote.text,quote.type,String.valueOf(isChecked),type);
                         Toast.makeText(context, "Added to bookmark", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        db.updateBookmark(data1.id,type,String.valueOf(isChecked));
+                        db.updateBookmark(quote.id,type,String.valueOf(isChecked));
                         // The delete uses the same type as the add above, so a bookmark added
                         // here is also removed here.
-                        db.deleteFav(data1.id,type);
+                        db.deleteFav(quote.id,type);
                         Toast.makeText(context, "Removed to bookmark", Toast.LENGTH_SHORT).show();
                     }
 
@@ -300,7 +300,7 @@ public class ViewPagerAdapter extends PagerAdapter{
                     // copy to clipboard
                     ClipboardManager clipboard = (ClipboardManager) context
                             .getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("text", data1.text);
+                    ClipData clip = ClipData.newPlainText("text", quote.text);
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
                     return false;
@@ -315,14 +315,14 @@ public class ViewPagerAdapter extends PagerAdapter{
                     bundle.putString(context.getResources().getString(R.string.individual_share), context.getResources().getString(R.string.individual_share));
                     mFirebaseAnalytics.logEvent(context.getResources().getString(R.string.individual_share), bundle);
                     FlurryAgent.logEvent(context.getResources().getString(R.string.individual_share));
-                    Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                    whatsappIntent.setType("text/plain");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
                     String link="\n\nअजून मराठी जोक्स,संदेश,स्टेटससाठी डाउनलोड करा 'मराठी कट्टा'"+"\nhttps://play.google.com/store/apps/details?id=com.norvirel.marathi_katta&referrer=utm_source%3Dshrkatta";
-                    whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT,txtQuote.getText()+link);
+                    shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,txtQuote.getText()+link);
 
                     try {
-                        whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(whatsappIntent);
+                        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(shareIntent);
                     } catch (Exception ex) {
 
                     }
@@ -343,7 +343,7 @@ public class ViewPagerAdapter extends PagerAdapter{
      * Returns true only when the stored "AppliedTheme" is "font3". An empty value, "font1" or any
      * other value gives false.
      */
-    private Boolean setAppTheme(){
+    private Boolean isLargeFont(){
         Boolean check=false;
         if(!(FirebaseApplication.preferenceGetString("AppliedTheme","").equals(""))){
 

@@ -36,7 +36,7 @@ public class LogToken extends AsyncTask<String, String, String> {
     private final Context context;
     private final DatabaseReference mRegisterNode;
     private static final String TAG_SUCCESS = "success";
-    private static String url_create_product = "http://push-server.example/pushsystem/registertokens";
+    private static String url_register_tokens = "http://push-server.example/pushsystem/registertokens";
     public static final String DEVICE_TOKEN = "device_token";
     SharedPreferenceManager sharedPreferenceManager;
     private static final String TAG = "LogToken";
@@ -81,7 +81,7 @@ public class LogToken extends AsyncTask<String, String, String> {
 
             if (device_token != null) {
                 System.out.println("Executing do in background");
-                JSONObject responseData = jsonParser.makeHttpRequest(url_create_product, "POST", values);
+                JSONObject responseData = jsonParser.makeHttpRequest(url_register_tokens, "POST", values);
                 try {
                     int success = responseData.getInt(TAG_SUCCESS);
                     System.out.println("Hello................." + success);
@@ -114,9 +114,9 @@ public class LogToken extends AsyncTask<String, String, String> {
     }
 
     public void RegisterUser() {
-        final DatabaseReference RegisterTokenCount = mRegisterNode.push();
-        final DatabaseReference Reg_deviceid = RegisterTokenCount.child("deviceid");
-        final DatabaseReference Reg_Token = RegisterTokenCount.child("token");
+        final DatabaseReference RegisterTokenRecord = mRegisterNode.push();
+        final DatabaseReference Reg_deviceid = RegisterTokenRecord.child("deviceid");
+        final DatabaseReference Reg_Token = RegisterTokenRecord.child("token");
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         Reg_deviceid.setValue((manager.getDeviceId()));
@@ -150,7 +150,7 @@ public class LogToken extends AsyncTask<String, String, String> {
                 GenericTypeIndicator<HashMap<String, Object>> objectsGTypeInd = new GenericTypeIndicator<HashMap<String, Object>>() {
                 };
                 HashMap<String, Object> objectHashMap = dataSnapshot.getValue(objectsGTypeInd);
-                String token = String.valueOf(objectHashMap.get("deviceid"));
+                String deviceid = String.valueOf(objectHashMap.get("deviceid"));
                 System.out.println("CHILD ADDED ");
             }
 

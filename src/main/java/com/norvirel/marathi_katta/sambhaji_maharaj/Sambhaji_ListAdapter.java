@@ -54,8 +54,8 @@ public class Sambhaji_ListAdapter extends ArrayAdapter<Sambhaji_Data> {
         }
         // The item is read on every bind, so a recycled row shows and opens the title of its
         // current position.
-        final Sambhaji_Data data1 = data.get(position);
-        holder.txtQuote.setText(data1.title);
+        final Sambhaji_Data item = data.get(position);
+        holder.txtQuote.setText(item.title);
         // A fresh listener replaces the old one on each bind, so a recycled row never opens its
         // previous item.
         row.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class Sambhaji_ListAdapter extends ArrayAdapter<Sambhaji_Data> {
                         // first; the position sent here is the page the pager opens on.
                         Intent i=new Intent(context,Sambhaji_SingleRow.class);
                         i.putExtra("pos",position);
-                        i.putExtra("title",data1.title);
+                        i.putExtra("title",item.title);
                         context.startActivity(i);
                     }
 

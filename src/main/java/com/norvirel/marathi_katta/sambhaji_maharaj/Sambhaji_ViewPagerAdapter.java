@@ -55,8 +55,8 @@ public class Sambhaji_ViewPagerAdapter extends PagerAdapter {
         TextView page_cnt =itemView.findViewById(R.id.page_cnt);
         container.addView(itemView);
 
-        final  Sambhaji_Data data1 = data.get(position);
-        txtQuote.setText(data1.story);
+        final  Sambhaji_Data item = data.get(position);
+        txtQuote.setText(item.story);
         // The counter is 1-based: position 0 of 12 pages shows "1/12".
         page_cnt.setText(Integer.toString(position+1)+"/"+Integer.toString(data.size()));
         return itemView;

@@ -53,8 +53,8 @@ public class ShivajiListAdapter extends ArrayAdapter<ShivajiData> {
 
         // Data is the same list the activity loaded, so position indexes the rows that
         // ShivajiSingleRow will reload for this type.
-        final ShivajiData data1 = data.get(position);
-        holder.txtQuote.setText(data1.title);
+        final ShivajiData item = data.get(position);
+        holder.txtQuote.setText(item.title);
         // Play the click animation, then open the pager at this row
         row.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class ShivajiListAdapter extends ArrayAdapter<ShivajiData> {
 
                         Intent intent = new Intent(context, ShivajiSingleRow.class);
                         intent.putExtra("pos", position);
-                        intent.putExtra("title", data1.title);
+                        intent.putExtra("title", item.title);
                         intent.putExtra("type", type);
                         context.startActivity(intent);
 

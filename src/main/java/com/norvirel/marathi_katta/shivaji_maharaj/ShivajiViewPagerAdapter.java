@@ -59,8 +59,8 @@ public class ShivajiViewPagerAdapter extends PagerAdapter {
         TextView txtQuote = itemView.findViewById(R.id.single_sen);
         TextView page_cnt = itemView.findViewById(R.id.page_cnt);
         container.addView(itemView);
-        final ShivajiData data1 = data.get(position);
-        txtQuote.setText(data1.data);
+        final ShivajiData item = data.get(position);
+        txtQuote.setText(item.data);
         // Counter is 1-based, e.g. position 0 of 12 items shows "1/12".
         page_cnt.setText(Integer.toString(position + 1) + "/" + Integer.toString(data.size()));
 
