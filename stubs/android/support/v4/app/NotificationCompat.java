@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 public class NotificationCompat {
+    public static final int PRIORITY_MAX = Notification.PRIORITY_MAX;
 
     public static class Builder {
         final Notification.Builder builder;

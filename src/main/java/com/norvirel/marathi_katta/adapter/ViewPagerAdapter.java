@@ -94,8 +94,7 @@ public class ViewPagerAdapter extends PagerAdapter{
         ImageButton btn_share = itemView.findViewById(R.id.share);
         final NativeExpressAdView adview= itemView.findViewById(R.id.adView);
         TextView page_cnt = itemView.findViewById(R.id.page_cnt);
-        // Masking leaves only the size bucket. The value 4 checked below is
-        // Configuration.SCREENLAYOUT_SIZE_XLARGE.
+        // Masking leaves only the size bucket.
         screenSize = context.getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK;
 
@@ -103,14 +102,14 @@ public class ViewPagerAdapter extends PagerAdapter{
         // Text size is 30sp or 24sp when the applied theme is "font3", and 28sp or 20sp otherwise.
         // The larger size in each pair is for xlarge screens.
         if(isLargeFont()){
-            if (screenSize ==4) {
+            if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                 txtQuote.setTextSize(TypedValue.COMPLEX_UNIT_SP,30);
             } else {
                 txtQuote.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
                 System.out.println("FONT TRUE");
             }
         }else{
-            if (screenSize ==4) {
+            if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                 txtQuote.setTextSize(TypedValue.COMPLEX_UNIT_SP,28);
             } else {
                 txtQuote.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);

@@ -114,7 +114,7 @@ public class NotificationUtils {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(mLargeIcon)
                 .setContentTitle(mTitle)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setTicker(rValMap.get("title"))
                 .setContentText(rValMap.get("message"))
                 .setAutoCancel(true)
