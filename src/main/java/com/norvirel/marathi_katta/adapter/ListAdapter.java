@@ -159,7 +159,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
                     holder.txtQuote.setOnLongClickListener(new View.OnLongClickListener() {
 
                         @Override
-                        public boolean onLongClick(View arg0) {
+                        public boolean onLongClick(View v) {
                             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData clip = ClipData.newPlainText("text", data.text);
                             clipboard.setPrimaryClip(clip);
@@ -210,7 +210,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
                     final Holder finalHolder = holder;
                     holder.share.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
 
                             FlurryAgent.logEvent(context.getResources().getString(R.string.individual_share));
 
@@ -232,7 +232,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
                                 // the exception is swallowed and nothing happens.
                                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(shareIntent);
-                            } catch (Exception i) {
+                            } catch (Exception e) {
                             }
                         }
                     });
@@ -240,7 +240,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
 
                     holder.txtQuote.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
 
                             Animation animation_btn = AnimationUtils.loadAnimation(context,
                                     R.anim.back_to_front_animation);
@@ -272,7 +272,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
                                 public void onAnimationRepeat(Animation animation) {
                                 }
                             });
-                            arg0.startAnimation(animation_btn);
+                            v.startAnimation(animation_btn);
 
                         }
                     });
@@ -337,7 +337,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
                 holder.txtQuote.setOnLongClickListener(new View.OnLongClickListener() {
 
                     @Override
-                    public boolean onLongClick(View arg0) {
+                    public boolean onLongClick(View v) {
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("text", data.text);
                         clipboard.setPrimaryClip(clip);
@@ -349,7 +349,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
                 final Holder finalHolder = holder;
                 holder.share.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
 
                         FlurryAgent.logEvent(context.getResources().getString(R.string.individual_share));
 
@@ -368,7 +368,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
                         try {
                             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(shareIntent);
-                        } catch (Exception i) {
+                        } catch (Exception e) {
 
                         }
                     }
@@ -377,7 +377,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
 
                 holder.txtQuote.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
 
                         Animation animation_btn = AnimationUtils.loadAnimation(context,
                                 R.anim.back_to_front_animation);
@@ -403,7 +403,7 @@ public class ListAdapter extends ArrayAdapter<Data> {
                             public void onAnimationRepeat(Animation animation) {
                             }
                         });
-                        arg0.startAnimation(animation_btn);
+                        v.startAnimation(animation_btn);
 
                     }
                 });

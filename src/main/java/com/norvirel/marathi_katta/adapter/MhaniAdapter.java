@@ -69,7 +69,7 @@ public class MhaniAdapter extends ArrayAdapter<Mhani> {
         // position.
         holder.share.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 flurry_track("Mhani");
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -86,7 +86,7 @@ public class MhaniAdapter extends ArrayAdapter<Mhani> {
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(shareIntent);
 
-                } catch (Exception i) {
+                } catch (Exception e) {
 
                 }
             }

@@ -99,7 +99,7 @@ public class MhaniPagerAdapter extends PagerAdapter {
         txtQuote.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("text", mhani.text);
                 clipboard.setPrimaryClip(clip);
@@ -132,7 +132,7 @@ public class MhaniPagerAdapter extends PagerAdapter {
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(shareIntent);
 
-                } catch (Exception i) {
+                } catch (Exception e) {
 
                 }
             }
